@@ -1,0 +1,72 @@
+package app.network;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.fenvobex.ql.znjsws.MarvApplication;
+
+import f.k.c.f_2;
+import f.k.c.j_2;
+
+/**
+ * Fluent helper for drawing content under a transparent status bar, with an optional dim strip
+ * sized to the status bar.
+ */
+public final class StatusBarHelper {
+    public static final StatusBarHelper EMPTY = null;
+    public static final Object statusBarTag = new Object();
+    public static int statusBarHeight;
+
+    public final Activity activity;
+
+    static {
+        // Runs once when the class loads, so the application context must exist before any use of
+        // this class.
+        Resources resources = MarvApplication.Companion.getContext().getResources();
+        int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+        // If the platform dimension is not found the height is 0, and the overlay strip then takes
+        // no space.
+        statusBarHeight = identifier > 0 ? resources.getDimensionPixelOffset(identifier) : 0;
+    }
+
+    public StatusBarHelper(Activity activity2, f_2 marker) {
+        this.activity = activity2;
+    }
+
+    public static final StatusBarHelper from(Activity activity2) {
+        j_2.d(activity2, "activity");
+        return new StatusBarHelper(activity2, null);
+    }
+
+    public final StatusBarHelper addTranslucentOverlay() {
+        ViewGroup viewGroup = (ViewGroup) this.activity.findViewById(android.R.id.content);
+        if (viewGroup == null) {
+            return this;
+        }
+        // The shared tag lets repeated calls reuse the one strip instead of stacking new views.
+        View findViewWithTag = viewGroup.findViewWithTag(statusBarTag);
+        if (findViewWithTag == null) {
+            findViewWithTag = new View(viewGroup.getContext());
+            findViewWithTag.setLayoutParams(new ViewGroup.LayoutParams(-1, statusBarHeight));
+            findViewWithTag.setTag(statusBarTag);
+            viewGroup.addView(findViewWithTag);
+        }
+        // Alpha 0x2c is 44 out of 255, about 17% black, so light status bar icons stay readable
+        // over the content.
+        findViewWithTag.setBackgroundColor(Color.argb(0x2c, 0, 0, 0));
+        return this;
+    }
+
+    public final StatusBarHelper makeStatusBarTransparent() {
+        Window window = this.activity.getWindow();
+        // These flags let the layout extend under the status bar while keeping stable insets, and
+        // the color change below only shows because of them.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        return this;
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui.home;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvobex.ql.znjsws.modules.main.view.CenterView;
+
+import app.ui.home.clean.HomeCleanView;
+import app.ui.prefs.JunkCleanPrefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hosts the home screen and starts or stops the center breathing animation as the fragment becomes
+ * visible or hidden.
+ */
+public final class HomeFragment extends Fragment implements HomeReadyListener {
+    public Activity activity;
+    public HomeViewController homeViewController;
+
+    @Override
+    public void onHomeReady() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        // The context must be an Activity, or this cast throws; the controller built in
+        // onCreateView depends on it.
+        activity = (Activity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(2131427398, container, false);
+        Activity context = activity;
+        // onAttach always runs before onCreateView, so a null here means the fragment was used
+        // outside the normal lifecycle.
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        // The controller is created once per view inflation, so a recreated view replaces the old
+        // controller.
+        homeViewController = new HomeViewController(context, view);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        HomeViewController homeViewController = this.homeViewController;
+        // onResume before onCreateView has produced a controller throws instead of silently
+        // skipping the refresh.
+        if (homeViewController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("homeViewController");
+            throw null;
+        }
+
+
+        HomeCleanView mHomeCleanView = homeViewController.homeMainView.cleanView;
+
+        if (mHomeCleanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
+            throw null;
+        }
+
+        HomeCleanView homeCleanView = mHomeCleanView;
+
+        // The state is refreshed before breathing starts, so a size change made on another screen
+        // shows when returning.
+        homeCleanView.refreshState();
+
+        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
+        Log.e("scanTrash","start scan");
+
+
+        CenterView mCenterView = homeCleanView.centerView;
+        if (mCenterView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("centerView");
+            throw null;
+        }
+        CenterView centerView = mCenterView;
+        centerView.startBreath();
+
+        homeCleanView.updateSizeLabel();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        HomeViewController homeViewController = this.homeViewController;
+        if (homeViewController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("homeViewController");
+            throw null;
+        }
+
+        HomeCleanView mHomeCleanView = homeViewController.homeMainView.cleanView;
+        if (mHomeCleanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
+            throw null;
+        }
+
+        HomeCleanView cleanView = mHomeCleanView;
+
+        CenterView mCenterView = cleanView.centerView;
+        if (mCenterView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("centerView");
+            throw null;
+        }
+
+        CenterView centerView = mCenterView;
+        ValueAnimator mBreathAnimator = centerView.breathAnimator;
+        if (mBreathAnimator == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("breathAnimator");
+            throw null;
+        }
+
+        // Only a running animator is cancelled; its end listener then posts a delayed restart,
+        // which is skipped only while the center is pressed.
+        if (mBreathAnimator.isRunning()) {
+            ValueAnimator mBreathAnimator2 = centerView.breathAnimator;
+            if (mBreathAnimator2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("breathAnimator");
+                throw null;
+            }
+            mBreathAnimator2.cancel();
+        }
+
+        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
+
+    }
+}

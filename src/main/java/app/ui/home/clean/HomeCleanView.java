@@ -1,0 +1,366 @@
+package app.ui.home.clean;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.fenvobex.ql.znjsws.R;
+import com.fenvobex.ql.znjsws.modules.main.view.CenterView;
+import com.fenvobex.ql.znjsws.modules.main.view.GradientView;
+import com.fenvobex.ql.znjsws.modules.main.view.RippleView;
+import com.fenvobex.ql.znjsws.modules.main.view.ScanView;
+
+import app.network.ByteFormatter;
+import app.ui.prefs.JunkCleanPrefs;
+
+import shared.outline.OutlineCalls;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Home clean panel: shows the junk size, runs the scan sweep and counter, and switches visuals
+ * between states 0, 1 and 2.
+ */
+public final class HomeCleanView extends FrameLayout {
+    public GradientView gradientView;
+
+    public TextView descLabel;
+
+    public TextView detailLabel;
+    public RippleView rippleView;
+    public ScanView scanView;
+    public CenterView centerView;
+    public ValueAnimator sizeAnimator;
+
+    public long scannedBytes;
+    public long totalBytes;
+    public boolean scanning;
+    /**
+     * -1 matches none of the states, so the first refreshState always applies a state.
+     */
+    public int state = -1;
+    public Function1<? super Integer, Unit> cleanAction;
+
+    public HomeCleanView(Context context, GradientView gradientView, TextView descLabel, TextView detailLabel) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gradientView, "gradientView");
+        Intrinsics.checkNotNullParameter(descLabel, "descLabel");
+        Intrinsics.checkNotNullParameter(detailLabel, "detailLabel");
+        this.gradientView = gradientView;
+        this.descLabel = descLabel;
+        this.detailLabel = detailLabel;
+
+        // Child views are inflated into this layout and looked up by id; a missing id throws in
+        // the null checks below.
+        View inflate = LayoutInflater.from(context).inflate(2131427553, this, true);
+        View findViewById = inflate.findViewById(R.id.ripple_view);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ripple_view)");
+        this.rippleView = (RippleView) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.cat_scan_view);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.cat_scan_view)");
+        this.scanView = (ScanView) findViewById2;
+        View findViewById3 = inflate.findViewById(R.id.cat_center_view);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.cat_center_view)");
+        CenterView centerView = (CenterView) findViewById3;
+        this.centerView = centerView;
+        centerView.setBreathListener(new RippleBreathListener(this));
+        CenterView centerView2 = this.centerView;
+        if (centerView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("centerView");
+            throw null;
+        }
+        centerView2.setActionListener(new CenterActionListener(this));
+        HomeScanListener scanListener = new HomeScanListener(this);
+        ScanView scanView = this.scanView;
+        if (scanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+            throw null;
+        }
+
+        scanView.setScanListener(scanListener);
+
+        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
+        Log.e("scanTrash","start scan");
+
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(0f, 1f)");
+        this.sizeAnimator = ofFloat;
+        OutlineCalls.prepareAnimator(ofFloat);
+        ValueAnimator valueAnimator = this.sizeAnimator;
+        if (valueAnimator == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
+            throw null;
+        }
+        // Each tick lasts 1 s and repeats forever, so only updateScanProgress can end the counter.
+        valueAnimator.setDuration(1000L);
+        ValueAnimator valueAnimator2 = this.sizeAnimator;
+        if (valueAnimator2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
+            throw null;
+        }
+        valueAnimator2.setRepeatCount(-1);
+        ValueAnimator valueAnimator3 = this.sizeAnimator;
+        if (valueAnimator3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
+            throw null;
+        }
+        valueAnimator3.addUpdateListener(valueAnimator4 -> {
+            updateScanProgress(HomeCleanView.this, valueAnimator4);
+        });
+        updateSizeLabel();
+        // The first state refresh is posted so it runs after the view is attached and laid out.
+        post(() -> {
+            refreshOnLayout(HomeCleanView.this);
+        });
+    }
+
+    /**
+     * Runs on each animator update and moves scannedBytes toward totalBytes in size-dependent
+     * steps.
+     */
+    public static final void updateScanProgress(HomeCleanView cleanView, ValueAnimator valueAnimator) {
+        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+
+        // The step grows with the remaining size so the counter catches up quickly
+        long remaining = cleanView.totalBytes - cleanView.scannedBytes;
+        // Example: with 2 MB left the step is 4 MiB, which overshoots and is clamped to totalBytes
+        // below.
+        long step = remaining < 1024 ? 100L : remaining < 1048576 ? 4096L : remaining < 1073741824 ? 4194304L : 4294967296L;
+        cleanView.scannedBytes += step;
+        long scannedBytes = cleanView.scannedBytes;
+        long totalBytes = cleanView.totalBytes;
+        // Within 512000 bytes of the total, the scan visuals stop a little before the counter
+        // does.
+        if (scannedBytes >= totalBytes - 512000L) {
+            if (scannedBytes > totalBytes) {
+                cleanView.scannedBytes = totalBytes;
+            }
+            if (!cleanView.scanning) {
+                ScanView mScanView = cleanView.scanView;
+                if (mScanView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+                    throw null;
+                }
+
+                ScanView scanView = mScanView;
+                scanView.scanFinished = false;
+                Log.d("SCAN_VIEW_110", "stopScanAnimator()");
+                CenterView mCenterView = cleanView.centerView;
+                if (mCenterView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("centerView");
+                    throw null;
+                }
+
+                CenterView centerView = mCenterView;
+                centerView.setScanning(false);
+            }
+        }
+        // The animator is cancelled only after the counter reaches the total and no sweep is
+        // marked running.
+        if (cleanView.scannedBytes >= cleanView.totalBytes) {
+            cleanView.scannedBytes = cleanView.totalBytes;
+            if (!cleanView.scanning) {
+                ValueAnimator valueAnimator3 = cleanView.sizeAnimator;
+                if (valueAnimator3 != null) {
+                    valueAnimator3.cancel();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
+                    throw null;
+                }
+            }
+        }
+        cleanView.updateSizeLabel();
+    }
+
+    /**
+     * Starts one sweep; a second call is ignored while scanning is true, and nothing in this class
+     * sets it back to false.
+     */
+    public static final void startSweep(HomeCleanView cleanView) {
+        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+        if (cleanView.scanning) {
+            return;
+        }
+        cleanView.scanning = true;
+        ScanView mScanView = cleanView.scanView;
+        if (mScanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+            throw null;
+        }
+
+        ScanView scanView = mScanView;
+        // scanFinished true makes ScanEndListener replay the pulse rather than switch to rotation.
+        scanView.scanFinished = true;
+        if (!scanView.pulseAnimator.isRunning()) {
+            scanView.pulseAnimator.start();
+            ScanView.ScanListener scanListener = scanView.scanListener;
+            if (scanListener != null) {
+                // The stop callback fires only when this call starts the pulse, not when it was
+                // already running.
+                scanListener.onScanStop();
+            }
+        }
+        ValueAnimator valueAnimator = cleanView.sizeAnimator;
+        if (valueAnimator != null) {
+            valueAnimator.start();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
+            throw null;
+        }
+    }
+
+    public final void refreshState() {
+        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
+        // Under 100 bytes of junk counts as already clean
+        int newState = JunkCleanPrefs.getJunkSize() < 100 ? 2 : 0;
+        // Work is done only when the state changes, so repeated resumes do not restart the sweep.
+        if (this.state == newState) {
+            return;
+        }
+        this.state = newState;
+        if (newState == 0) {
+            GradientView gradientView = this.gradientView;
+            if (gradientView != null) {
+                gradientView.setHighlighted(false, false);
+            }
+            CenterView mCenterView = this.centerView;
+            if (mCenterView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("centerView");
+                throw null;
+            }
+
+            CenterView centerView = mCenterView;
+            centerView.applyState(false, false);
+
+            centerView.setQuietBreath(false);
+
+            ScanView mScanView = this.scanView;
+            if (mScanView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+                throw null;
+            }
+
+            mScanView.setScanning(false);
+            // The sweep is posted so it starts after the visual reset above has taken effect.
+            post(() -> {
+                startSweep(HomeCleanView.this);
+            });
+            updateSizeLabel();
+            TextView mDetailLabel = this.detailLabel;
+            if (mDetailLabel == null) {
+                return;
+            }
+
+            // 8 is View.GONE.
+            mDetailLabel.setVisibility(8);
+        } else if (newState != 1) {
+            if (newState != 2) {
+                return;
+            }
+            GradientView gradientView2 = this.gradientView;
+            if (gradientView2 != null) {
+                gradientView2.setHighlighted(false, false);
+            }
+            CenterView mCenterView2 = this.centerView;
+            if (mCenterView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("centerView");
+                throw null;
+            }
+
+            CenterView centerView2 = mCenterView2;
+            centerView2.applyState(false, false);
+            ScanView mScanView2 = this.scanView;
+            if (mScanView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+                throw null;
+            }
+
+            mScanView2.setScanning(false);
+            RippleView mRippleView = this.rippleView;
+            if (mRippleView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mRippleView");
+                throw null;
+            }
+
+            mRippleView.setCanRipple(false);
+            centerView2.setQuietBreath(true);
+            updateSizeLabel();
+            TextView mDetailLabel2 = this.detailLabel;
+            if (mDetailLabel2 == null) {
+                return;
+            }
+
+            mDetailLabel2.setVisibility(8);
+        } else {
+            GradientView gradientView3 = this.gradientView;
+            if (gradientView3 != null) {
+                gradientView3.setHighlighted(true, false);
+            }
+            CenterView mCenterView3 = this.centerView;
+            if (mCenterView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("centerView");
+                throw null;
+            }
+
+            CenterView centerView3 = mCenterView3;
+            centerView3.applyState(true, false);
+            ScanView mScanView3 = this.scanView;
+            if (mScanView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+                throw null;
+            }
+
+            mScanView3.setScanning(true);
+            RippleView mRippleView2 = this.rippleView;
+            if (mRippleView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mRippleView");
+                throw null;
+            }
+
+            mRippleView2.setCanRipple(true);
+            centerView3.setQuietBreath(false);
+            JunkCleanPrefs prefs2 = JunkCleanPrefs.INSTANCE;
+            long passSize = JunkCleanPrefs.getJunkSize();
+            // totalBytes is set only in state 1, the limit the sweep counter climbs to;
+            // refreshState never sets state 1 itself.
+            totalBytes = passSize;
+            updateSizeLabel();
+            TextView mDetailLabel3 = this.detailLabel;
+            if (mDetailLabel3 == null) {
+                return;
+            }
+
+            // 0 is View.VISIBLE.
+            mDetailLabel3.setVisibility(0);
+        }
+    }
+
+    public static final void refreshOnLayout(HomeCleanView cleanView) {
+        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+        cleanView.refreshState();
+    }
+
+    /**
+     * Always shows the stored junk size, not the animated scannedBytes value.
+     */
+    public final void updateSizeLabel() {
+        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
+        long passSize = JunkCleanPrefs.getJunkSize();
+        TextView mDescLabel = this.descLabel;
+        if (mDescLabel != null) {
+            mDescLabel.setText(getContext().getString(2131755147, ByteFormatter.format$default(ByteFormatter.INSTANCE, passSize, false, 2)));
+        }
+    }
+
+    public final void setCleanAction(Function1<? super Integer, Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        this.cleanAction = action;
+    }
+}

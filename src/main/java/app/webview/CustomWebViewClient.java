@@ -1,0 +1,134 @@
+package app.webview;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.fenvobex.ql.znjsws.views.CustomWebView;
+
+import f.k.c.j_2;
+
+/**
+ * Client that drives the progress bar and listener callbacks of the owning CustomWebView during
+ * page loads.
+ */
+public final class CustomWebViewClient extends WebViewClient {
+    public final CustomWebView view;
+
+    public CustomWebViewClient(CustomWebView customWebView) {
+        this.view = customWebView;
+    }
+
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        ProgressBar progressBar = this.view.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar = this.view.progressBar;
+            if (progressBar != null) {
+                progressBar.setProgress(0);
+                CustomWebView.WebViewListener webViewListener = this.view.webViewListener;
+                if (webViewListener != null) {
+                    // onLoadError is also called at page start with the current forward-history
+                    // state, so listeners get navigation state updates, and it is not only for
+                    // errors.
+                    webViewListener.onPageStarted(str);
+                }
+                webViewListener = this.view.webViewListener;
+                if (webViewListener != null) {
+                    WebView pageWebView = this.view.webView;
+                    if (pageWebView == null) {
+                        j_2.j("webView");
+                        throw null;
+                    }
+                    webViewListener.onLoadError(pageWebView.canGoForward(), str);
+                    return;
+                }
+                return;
+            }
+            j_2.j("progressBar");
+            throw null;
+        }
+        j_2.j("progressBar");
+        throw null;
+    }
+
+    public void onPageFinished(WebView webView, final String str) {
+        // The URL is recorded before the delayed work so it is stored even if the view is gone
+        // before the delay runs.
+        CustomWebView.recordUrl(this.view, str);
+        final CustomWebView customWebView = this.view;
+        // The 200 ms delay defers hiding the progress bar and the follow-up callbacks until after
+        // the finish event.
+        customWebView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                CustomWebViewClient.finishPageLoad(customWebView, str);
+            }
+        }, 200L);
+    }
+
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        if (webResourceResponse == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int statusCode = webResourceResponse.getStatusCode();
+            // Only 404 and 500 replace the page with the error view, and other HTTP errors are
+            // ignored. Before API M this check is done from the page title in
+            // CustomWebChromeClient instead.
+            if (statusCode == 404 || statusCode == 500) {
+                CustomWebView.showErrorPage(this.view);
+            }
+        }
+    }
+
+    // Runs shortly after a page has finished loading.
+    public static final void finishPageLoad(CustomWebView customWebView, String str) {
+        ProgressBar progressBar = customWebView.progressBar;
+        if (progressBar != null) {
+            // 8 is View.GONE.
+            progressBar.setVisibility(8);
+            CustomWebView.WebViewListener webViewListener = customWebView.webViewListener;
+            if (webViewListener != null) {
+                if (webViewListener != null) {
+                    // touchActive is reported and then cleared, so each flag value is delivered
+                    // for one page load only.
+                    webViewListener.onLoadingChanged(customWebView.touchActive);
+                }
+                customWebView.touchActive = false;
+                WebView pageWebView = customWebView.webView;
+                if (pageWebView == null) {
+                    j_2.j("webView");
+                    throw null;
+                }
+                // Image loading is turned on after the first finished load, which lets text render
+                // before images.
+                if (!pageWebView.getSettings().getLoadsImagesAutomatically()) {
+                    WebView pageWebView2 = customWebView.webView;
+                    if (pageWebView2 == null) {
+                        j_2.j("webView");
+                        throw null;
+                    }
+                    pageWebView2.getSettings().setLoadsImagesAutomatically(true);
+                }
+                webViewListener = customWebView.webViewListener;
+                if (webViewListener != null) {
+                    WebView pageWebView3 = customWebView.webView;
+                    if (pageWebView3 == null) {
+                        j_2.j("webView");
+                        throw null;
+                    }
+                    webViewListener.onLoadError(pageWebView3.canGoForward(), str);
+                }
+            }
+        } else {
+            j_2.j("progressBar");
+            throw null;
+        }
+    }
+}

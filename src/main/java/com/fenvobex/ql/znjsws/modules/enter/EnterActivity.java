@@ -1,0 +1,170 @@
+package com.fenvobex.ql.znjsws.modules.enter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import app.network.StatusBarHelper;
+import app.ui.agreement.PrivacyPolicySpan;
+import app.ui.agreement.TermsOfServiceSpan;
+
+import com.fenvobex.ql.znjsws.WelcomeActivity;
+import com.qq.e.R;
+import com.tencent.mmkv.MMKV;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+/**
+ * Entry screen: on the first launch it shows the privacy and terms agreement dialog; once accepted
+ * it goes straight to WelcomeActivity.
+ */
+public final class EnterActivity extends AppCompatActivity {
+    public final MMKV prefs;
+
+    public EnterActivity() {
+        new Handler(Looper.getMainLooper());
+        prefs = MMKV.defaultMMKV();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427365);
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.makeStatusBarTransparent();
+        statusBarHelper.addTranslucentOverlay();
+        ((ViewGroup) findViewById(2131231807)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
+        System.currentTimeMillis();
+        // The flag defaults to true, so a fresh install, or a store without the key, always gets
+        // the dialog.
+        if (this.prefs.getBoolean("FIRST_ENTER", true)) {
+            // The dialog is built after the click listeners, so the agree handler reads it through
+            // this holder once it is set.
+            Ref.ObjectRef<AlertDialog> ref = new Ref.ObjectRef<>();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            View view = LayoutInflater.from(this).inflate(2131427397, null);
+            View titleView = view.findViewById(2131231951);
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_label)");
+            ((TextView) titleView).setText(getString(2131755082, getString(R.string.app_name)));
+            View bodyView = view.findViewById(2131230843);
+            Intrinsics.checkNotNullExpressionValue(bodyView, "view.findViewById(R.id.body_label)");
+            TextView bodyLabel = (TextView) bodyView;
+            String ppPlaceholder = getString(2131755080);
+            Intrinsics.checkNotNullExpressionValue(ppPlaceholder, "getString(R.string.enter_guide_privacy_policy)");
+            String tosPlaceholder = getString(2131755081);
+            Intrinsics.checkNotNullExpressionValue(tosPlaceholder, "getString(R.string.enter_guide_terms_of_service)");
+            // The two placeholder strings are formatted into the body text, and they are then
+            // found again by text search to place the spans.
+            String str = getString(2131755079, ppPlaceholder, tosPlaceholder);
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.enter\u2026cyPolicy, termsOfService)");
+            SpannableString spannableString = new SpannableString(str);
+            // Underline and link spans leave out the first and last character of each placeholder
+            int ppIdx = StringsKt.indexOf(str, ppPlaceholder, 0, false);
+            int ppEndIdx = ppPlaceholder.length() + ppIdx;
+            // Spans are only set when the placeholder is found; indexOf gives -1 if the formatted
+            // text does not contain it, so a missing match just leaves the text plain.
+            if (ppIdx >= 0 && ppEndIdx <= str.length()) {
+                spannableString.setSpan(new UnderlineSpan(), ppIdx + 1, ppEndIdx - 1, 33);
+                spannableString.setSpan(new PrivacyPolicySpan(this), ppIdx + 1, ppEndIdx - 1, 33);
+                // The colour covers the whole placeholder, including the edge characters left out
+                // of the underline and link.
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034398)), ppIdx, ppEndIdx, 33);
+            }
+            int tosIdx = StringsKt.indexOf(str, tosPlaceholder, 0, false);
+            int tosEndIdx = tosPlaceholder.length() + tosIdx;
+            if (tosIdx >= 0 && tosEndIdx <= str.length()) {
+                spannableString.setSpan(new UnderlineSpan(), tosIdx + 1, tosEndIdx - 1, 33);
+                spannableString.setSpan(new TermsOfServiceSpan(this), tosIdx + 1, tosEndIdx - 1, 33);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034398)), tosIdx, tosEndIdx, 33);
+            }
+            bodyLabel.setText(spannableString);
+            bodyLabel.setMovementMethod(LinkMovementMethod.getInstance());
+            view.findViewById(2131230812).setOnClickListener(v -> onAgreeClicked(ref, this, v));
+            view.findViewById(2131230946).setOnClickListener(v -> onDisagreeClicked(this, v));
+            builder.setView(view);
+            // Not cancellable, so back or an outside tap cannot close the dialog without a choice.
+            builder.setCancelable(false);
+            AlertDialog dialogCreate = builder.create();
+            ref.element = dialogCreate;
+            dialogCreate.show();
+            // Returns while the dialog is up; the activity only moves on from the button handlers.
+            return;
+        }
+        startActivity(new Intent(this, WelcomeActivity.class));
+        finish();
+    }
+
+    public static final void onAgreeClicked(Ref.ObjectRef<AlertDialog> dialog, EnterActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AlertDialog dialog2 = dialog.element;
+        if (dialog2 != null) {
+            dialog2.dismiss();
+        }
+        // Clearing the flag before leaving means later launches skip the dialog.
+        this$0.prefs.putBoolean("FIRST_ENTER", false);
+        this$0.startActivity(new Intent(this$0, WelcomeActivity.class));
+        this$0.finish();
+    }
+
+    // Shows the agreement dialog once more after the first refusal
+    public static final void onDisagreeClicked(EnterActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Ref.ObjectRef<AlertDialog> ref = new Ref.ObjectRef<>();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+        View dialogView = LayoutInflater.from(this$0).inflate(2131427397, null);
+        String appName = this$0.getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
+        View titleView = dialogView.findViewById(2131231951);
+        Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_label)");
+        ((TextView) titleView).setText(this$0.getString(2131755078, appName));
+        View bodyView = dialogView.findViewById(2131230843);
+        Intrinsics.checkNotNullExpressionValue(bodyView, "view.findViewById(R.id.body_label)");
+        ((TextView) bodyView).setText(this$0.getString(2131755077, appName, appName));
+        dialogView.findViewById(2131230812).setOnClickListener(v -> onConfirmAgreeClicked(ref, this$0, v));
+        dialogView.findViewById(2131230946).setOnClickListener(v -> onConfirmExitClicked(this$0, v));
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        AlertDialog dialogCreate = builder.create();
+        ref.element = dialogCreate;
+        dialogCreate.show();
+    }
+
+    /**
+     * Same effect as onAgreeClicked: the flag is cleared and the app goes on to WelcomeActivity.
+     */
+    public static final void onConfirmAgreeClicked(Ref.ObjectRef<AlertDialog> dialog, EnterActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AlertDialog dialog2 = dialog.element;
+        if (dialog2 != null) {
+            dialog2.dismiss();
+        }
+        this$0.prefs.putBoolean("FIRST_ENTER", false);
+        this$0.startActivity(new Intent(this$0, WelcomeActivity.class));
+        this$0.finish();
+    }
+
+    /**
+     * Leaves the flag set, so the dialog shows again on the next launch.
+     */
+    public static final void onConfirmExitClicked(EnterActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.finish();
+    }
+}

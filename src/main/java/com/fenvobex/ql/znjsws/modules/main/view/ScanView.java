@@ -1,0 +1,94 @@
+package com.fenvobex.ql.znjsws.modules.main.view;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.outline.OutlineSupport;
+import app.ui.home.clean.ScanEndListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Scan ring animation: an endless slow spin, and a separate 3 s animator whose step speeds up
+ * while scanning.
+ */
+public final class ScanView extends FrameLayout {
+    public final View contentView;
+    public ScanListener scanListener;
+    public ValueAnimator pulseAnimator;
+    public float rotationAngle;
+    public ValueAnimator rotationAnimator;
+    public boolean scanFinished;
+    public boolean scanning;
+
+    public static final void updateRotation(ScanView this$0, float rotation, ImageView ringView, ValueAnimator animation) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Each frame adds half the step, 6.0012 / 2 = 3.0006 degrees, wrapped into 0..360 so the
+        // angle never grows without bound.
+        float angle = this$0.rotationAngle = (rotation / 2 + this$0.rotationAngle) % 360.0f;
+        if (ringView != null) {
+            ringView.setRotation(angle);
+        }
+    }
+
+    // Turns at full speed while scanning, at half speed otherwise
+    public static final void updateRotationBoosted(ScanView this$0, float rotation, ImageView ringView, ValueAnimator animation) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Both animators write the same rotationAngle, so while both run their steps add up.
+        float angle = this$0.rotationAngle = (this$0.rotationAngle + (!this$0.scanning ? rotation / 2 : rotation)) % 360.0f;
+        if (ringView != null) {
+            ringView.setRotation(angle);
+        }
+    }
+
+    public ScanView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        View view = LayoutInflater.from(getContext()).inflate(2131427555, this, true);
+        this.contentView = view;
+        ImageView imageView = (ImageView) view.findViewById(2131231030);
+        ValueAnimator animatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(animatorOfFloat, "ofFloat(0f, 1f)");
+        this.rotationAnimator = animatorOfFloat;
+        animatorOfFloat.setDuration(6000L);
+        // -1 is INFINITE: the spin only stops if something outside this class cancels it.
+        this.rotationAnimator.setRepeatCount(-1);
+        OutlineSupport.prepareAnimator(this.rotationAnimator);
+        this.rotationAnimator.addUpdateListener(valueAnimator -> updateRotation(this, 6.0012f, imageView, valueAnimator));
+        ValueAnimator animatorOfFloat2 = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(animatorOfFloat2, "ofFloat(0f, 1f)");
+        this.pulseAnimator = animatorOfFloat2;
+        animatorOfFloat2.setDuration(3000L);
+        OutlineSupport.prepareAnimator(this.pulseAnimator);
+        this.pulseAnimator.addUpdateListener(valueAnimator -> updateRotationBoosted(this, 6.0012f, imageView, valueAnimator));
+        // The listener receives this view, so it can react when the 3 s animator ends.
+        this.pulseAnimator.addListener(new ScanEndListener(this));
+    }
+
+    public final void setScanListener(ScanListener listener) {
+        this.scanListener = listener;
+    }
+
+    /**
+     * Always records the flag, but starts the spin only if it is not already running, so repeated
+     * calls do not restart it.
+     */
+    public final void setScanning(boolean value) {
+        this.scanning = value;
+        if (this.rotationAnimator.isRunning()) {
+            return;
+        }
+        this.rotationAnimator.start();
+    }
+
+    public interface ScanListener {
+        void onScanStart();
+
+        void onScanStop();
+    }
+}
