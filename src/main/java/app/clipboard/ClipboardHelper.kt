@@ -15,11 +15,13 @@ import com.tencent.mmkv.MMKV
 object ClipboardHelper {
 
     private val clipboardManager = MarvApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    private val store = MMKV.defaultMMKV()
+    @JvmField
+    val store = MMKV.defaultMMKV()
 
     /**
      * 获取最近的剪切板内容
      */
+    @JvmStatic
     fun getClipboardText(): String {
         if (clipboardManager.hasPrimaryClip()) {
             // Only the first clip item is read. A missing clip or a clip with no text gives an
@@ -32,6 +34,7 @@ object ClipboardHelper {
     /**
      * 清空剪切板
      */
+    @JvmStatic
     fun clearClipboard() {
         // clearPrimaryClip exists from API 28 (P). Older versions overwrite the clip with empty
         // plain text instead.
@@ -43,16 +46,19 @@ object ClipboardHelper {
         }
     }
 
+    @JvmStatic
     fun isMonitorOpen(): Boolean {
         // Monitoring is treated as on until the key has been written.
         return store.getBoolean("PREF_KEY_NAME_CLIPBOARD_IS_OPEN", true)
     }
 
+    @JvmStatic
     fun loadClipboardInfo(): ClipboardInfo {
         // The stored info falls back to an empty list when nothing is saved yet.
         return store.decodeParcelable("PREF_KEY_NAME_CLIPBOARD_CONTENT", ClipboardInfo::class.java, ClipboardInfo(arrayListOf()))!!
     }
 
+    @JvmStatic
     fun addItem(clipboardItemInfo: ClipboardItemInfo) {
         val clipboardInfo = loadClipboardInfo()
         // The info is only written back when the list exists and add reports a change.
@@ -61,6 +67,7 @@ object ClipboardHelper {
         }
     }
 
+    @JvmStatic
     fun removeItem(clipboardItemInfo: ClipboardItemInfo) {
         val clipboardInfo = loadClipboardInfo()
         // The info is only written back when a matching item, as judged by equals, was actually
@@ -75,6 +82,7 @@ object ClipboardHelper {
      * 按小时显示“xx小时前”，超24小时显示“xx天前”，超一周显示“7天前”）
      * time的单位为ms
      */
+    @JvmStatic
     fun formatRelativeTime(time: Long): String {
         val diff = System.currentTimeMillis() - time
         // A time in the future yields an empty string.

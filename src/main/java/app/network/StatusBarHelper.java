@@ -9,8 +9,8 @@ import android.view.Window;
 
 import com.fenvobex.ql.znjsws.MarvApplication;
 
-import f.k.c.f_2;
-import f.k.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fluent helper for drawing content under a transparent status bar, with an optional dim strip
@@ -33,12 +33,12 @@ public final class StatusBarHelper {
         statusBarHeight = identifier > 0 ? resources.getDimensionPixelOffset(identifier) : 0;
     }
 
-    public StatusBarHelper(Activity activity2, f_2 marker) {
+    public StatusBarHelper(Activity activity2, DefaultConstructorMarker marker) {
         this.activity = activity2;
     }
 
     public static final StatusBarHelper from(Activity activity2) {
-        j_2.d(activity2, "activity");
+        Intrinsics.checkNotNullParameter(activity2, "activity");
         return new StatusBarHelper(activity2, null);
     }
 

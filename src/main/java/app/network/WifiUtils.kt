@@ -7,7 +7,7 @@ import com.fenvobex.ql.znjsws.MarvApplication
 
 object WifiUtils {
 
-    val wifiManager = MarvApplication.getContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    val wifiManager = MarvApplication.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     fun getCurrentSsid(): String {
         // Reads from the cached manager built once from the application context when the object is
@@ -19,7 +19,7 @@ object WifiUtils {
 
     fun isLocationEnabled(): Boolean {
         try {
-            val lm = MarvApplication.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val lm = MarvApplication.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // Counts only enabled providers; any enabled provider counts as location being on.
             val providers = lm.getProviders(true)
             return providers.isNotEmpty()

@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.junk.JunkCleanPrefs
+import app.core.base.common.modules.junkclean.JunkCleanPrefs
 import app.network.AppPrefs
 import app.network.ByteFormatter
 import app.ui.home.HomeReadyListener

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import com.fenvobex.ql.znjsws.views.CustomWebView;
 
-import f.k.c.j_2;
-import f.p.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Chrome client that passes load progress, title-based error detection and fullscreen custom view
@@ -31,7 +31,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             boolean z = false;
             // Plain substring checks, case-sensitive, with no limit on where the digits appear.
-            if ((f_2.a((CharSequence) str, (CharSequence) "404", false, 2)) || f_2.a((CharSequence) str, (CharSequence) "500", false, 2)) {
+            if ((StringsKt.contains((CharSequence) str, (CharSequence) "404", false)) || StringsKt.contains((CharSequence) str, (CharSequence) "500", false)) {
                 z = true;
             }
             if (z) {
@@ -46,7 +46,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
             progressBar.setProgress(progress);
         } else {
             // A missing progress bar throws on every progress update.
-            j_2.j("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.fenvobex.ql.znjsws.views.CustomWebView;
 
-import f.k.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client that drives the progress bar and listener callbacks of the owning CustomWebView during
@@ -42,7 +42,7 @@ public final class CustomWebViewClient extends WebViewClient {
                 if (webViewListener != null) {
                     WebView pageWebView = this.view.webView;
                     if (pageWebView == null) {
-                        j_2.j("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webViewListener.onLoadError(pageWebView.canGoForward(), str);
@@ -50,10 +50,10 @@ public final class CustomWebViewClient extends WebViewClient {
                 }
                 return;
             }
-            j_2.j("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        j_2.j("progressBar");
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         throw null;
     }
 
@@ -103,7 +103,7 @@ public final class CustomWebViewClient extends WebViewClient {
                 customWebView.touchActive = false;
                 WebView pageWebView = customWebView.webView;
                 if (pageWebView == null) {
-                    j_2.j("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 // Image loading is turned on after the first finished load, which lets text render
@@ -111,7 +111,7 @@ public final class CustomWebViewClient extends WebViewClient {
                 if (!pageWebView.getSettings().getLoadsImagesAutomatically()) {
                     WebView pageWebView2 = customWebView.webView;
                     if (pageWebView2 == null) {
-                        j_2.j("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     pageWebView2.getSettings().setLoadsImagesAutomatically(true);
@@ -120,14 +120,14 @@ public final class CustomWebViewClient extends WebViewClient {
                 if (webViewListener != null) {
                     WebView pageWebView3 = customWebView.webView;
                     if (pageWebView3 == null) {
-                        j_2.j("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webViewListener.onLoadError(pageWebView3.canGoForward(), str);
                 }
             }
         } else {
-            j_2.j("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.PorterDuffXfermode;
 
 import com.fenvobex.ql.znjsws.views.FlashButton;
 
-import f.k.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each repeat, the listener either stops the flash animation or sets the blend mode for the
@@ -21,7 +21,7 @@ public final class FlashButtonAnimatorListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationRepeat(final Animator animator) {
-        j_2.d(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         if (!this.button.animating) {
             // The cancel is posted rather than called directly, so the animator is not cancelled
             // from inside its own repeat callback.

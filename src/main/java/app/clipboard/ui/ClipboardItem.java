@@ -61,7 +61,7 @@ public final class ClipboardItem extends AbstractFlexibleItem {
 		// item.
 		holder.contentLabel.setText(this.clipboardItemInfo.content);
 
-		holder.timeLabel.setText(ClipboardHelper.instance.formatRelativeTime(this.clipboardItemInfo.time));
+		holder.timeLabel.setText(ClipboardHelper.INSTANCE.formatRelativeTime(this.clipboardItemInfo.time));
 
 		// Set the check before attaching the listener so the view shows the stored value for this
 		// item.

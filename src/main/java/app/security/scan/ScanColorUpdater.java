@@ -5,20 +5,20 @@ import android.widget.TextView;
 
 import com.fenvobex.ql.znjsws.modules.security.SecurityScanActivity;
 
-import f.g_2;
-import f.k.b.l;
-import f.k.c.j_2;
-import f.k.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that takes one color and applies it to the percent symbol, the percent text and the
  * scan root background, so all three always show the same color.
  */
-public final class ScanColorUpdater extends k implements l<Integer, g_2> {
+public final class ScanColorUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final SecurityScanActivity activity;
 
     @Override
-    public g_2 invoke(Integer valueOf) {
+    public Unit invoke(Integer valueOf) {
         // The argument is unboxed without a null check, so a null color throws before any view
         // changes.
         int intValue = valueOf.intValue();
@@ -31,17 +31,17 @@ public final class ScanColorUpdater extends k implements l<Integer, g_2> {
                 ViewGroup viewGroup = this.activity.scanRootView;
                 if (viewGroup != null) {
                     viewGroup.setBackgroundColor(intValue);
-                    return g_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Each missing view stops the update with an exception, so the views checked
                 // before it keep the new color and the later ones keep the old color.
-                j_2.j("scanRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("scanRootView");
                 throw null;
             }
-            j_2.j("percentText");
+            Intrinsics.throwUninitializedPropertyAccessException("percentText");
             throw null;
         }
-        j_2.j("percentSymbol");
+        Intrinsics.throwUninitializedPropertyAccessException("percentSymbol");
         throw null;
     }
 

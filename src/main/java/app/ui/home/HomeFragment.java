@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.fenvobex.ql.znjsws.modules.main.view.CenterView;
 
 import app.ui.home.clean.HomeCleanView;
-import app.ui.prefs.JunkCleanPrefs;
+import app.core.base.common.modules.junkclean.JunkCleanPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,6 +84,10 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
 
         JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
         Log.e("scanTrash","start scan");
+        prefs.scan(activity, () -> {
+            homeCleanView.refreshState();
+            homeCleanView.updateSizeLabel();
+        });
 
 
         CenterView mCenterView = homeCleanView.centerView;

@@ -6,9 +6,9 @@ import android.animation.ValueAnimator;
 
 import com.fenvobex.ql.znjsws.modules.security.view.SpinningView;
 
-import d.b.a.a.a;
+import app.outline.OutlineSupport;
 
-import f.k.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the first spin run ends, this restarts the same animator to repeat forever with no start
@@ -26,7 +26,7 @@ public final class SpinningAnimatorListener extends AnimatorListenerAdapter {
             valueAnimator.setStartDelay(0);
             ValueAnimator valueAnimator2 = this.spinningView.spinningAnimator;
             if (valueAnimator2 != null) {
-                a.l(valueAnimator2);
+                OutlineSupport.prepareAnimator(valueAnimator2);
                 ValueAnimator valueAnimator3 = this.spinningView.spinningAnimator;
                 if (valueAnimator3 != null) {
                     // -1 is ValueAnimator.INFINITE, so after this restart the spin never ends by
@@ -40,16 +40,16 @@ public final class SpinningAnimatorListener extends AnimatorListenerAdapter {
                     // The field is read again before each call, and if it is null at any step the
                     // listener throws, leaving earlier settings applied but the animator not
                     // restarted.
-                    j_2.j("spinningAnimator");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinningAnimator");
                     throw null;
                 }
-                j_2.j("spinningAnimator");
+                Intrinsics.throwUninitializedPropertyAccessException("spinningAnimator");
                 throw null;
             }
-            j_2.j("spinningAnimator");
+            Intrinsics.throwUninitializedPropertyAccessException("spinningAnimator");
             throw null;
         }
-        j_2.j("spinningAnimator");
+        Intrinsics.throwUninitializedPropertyAccessException("spinningAnimator");
         throw null;
     }
 

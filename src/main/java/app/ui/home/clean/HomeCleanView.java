@@ -15,9 +15,9 @@ import com.fenvobex.ql.znjsws.modules.main.view.RippleView;
 import com.fenvobex.ql.znjsws.modules.main.view.ScanView;
 
 import app.network.ByteFormatter;
-import app.ui.prefs.JunkCleanPrefs;
+import app.core.base.common.modules.junkclean.JunkCleanPrefs;
 
-import shared.outline.OutlineCalls;
+import app.outline.OutlineSupport;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -88,11 +88,15 @@ public final class HomeCleanView extends FrameLayout {
 
         JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
         Log.e("scanTrash","start scan");
+        prefs.scan(context, () -> {
+            refreshState();
+            updateSizeLabel();
+        });
 
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(0f, 1f)");
         this.sizeAnimator = ofFloat;
-        OutlineCalls.prepareAnimator(ofFloat);
+        OutlineSupport.prepareAnimator(ofFloat);
         ValueAnimator valueAnimator = this.sizeAnimator;
         if (valueAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
@@ -355,7 +359,7 @@ public final class HomeCleanView extends FrameLayout {
         long passSize = JunkCleanPrefs.getJunkSize();
         TextView mDescLabel = this.descLabel;
         if (mDescLabel != null) {
-            mDescLabel.setText(getContext().getString(2131755147, ByteFormatter.format$default(ByteFormatter.INSTANCE, passSize, false, 2)));
+            mDescLabel.setText(getContext().getString(2131755147, ByteFormatter.format(passSize)));
         }
     }
 

@@ -7,7 +7,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bun.miitmdid.pojo.IdSupplierImpl;
-import com.fenvobex.ql.znjsws.WelcomeActivityBack;
+import com.fenvobex.ql.znjsws.WelcomeActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -193,7 +193,7 @@ public class OaidBackHelper  implements IIdentifierListener {
             idSupplier.getAAID();
         }
         // The updater must be a WelcomeActivityBack, or this cast throws ClassCastException.
-        WelcomeActivityBack activity = (WelcomeActivityBack) appIdsUpdater;
+        WelcomeActivity activity = (WelcomeActivity) appIdsUpdater;
         String finalOaid = oaid;
         activity.runOnUiThread(() -> activity.onOaidResult(finalOaid));
         endTimeMillis = System.nanoTime();

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.fenvobex.ql.znjsws.R;
 
 import app.webview.FlashButtonAnimatorListener;
 

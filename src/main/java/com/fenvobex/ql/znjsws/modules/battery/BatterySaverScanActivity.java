@@ -18,7 +18,7 @@ import com.fenvobex.ql.znjsws.modules.done.DoneActivity;
 
 import app.network.StatusBarHelper;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a scan animation and, once it ends, hands over to DoneActivity with the battery saver
@@ -33,24 +33,24 @@ public final class BatterySaverScanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_saver_scan);
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.prepare();
-        statusBarHelper.apply();
+        statusBarHelper.makeStatusBarTransparent();
+        statusBarHelper.addTranslucentOverlay();
 
         // Keep the content below the status bar
         ((ViewGroup) this.findViewById(R.id.root_layout)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
 
         View view = this.findViewById(R.id.lottie_view);
-        Intrinsics.c(view, "findViewById(R.id.lottie_view)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.lottie_view)");
         lottieView = (LottieAnimationView) view;
         LottieAnimationView animationView = this.lottieView;
         if (animationView == null) {
-            Intrinsics.j("lottieView");
+            Intrinsics.throwUninitializedPropertyAccessException("lottieView");
             throw null;
         }
         // The listener fires once the Lottie animation finishes, so DoneActivity opens only after
         // the full scan animation. This activity is not finished here.
-        animationView.e.c.b.add(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 Activity activity = BatterySaverScanActivity.this;
@@ -77,7 +77,7 @@ public final class BatterySaverScanActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // The toolbar's up button closes this screen. The call still falls through to the
         // superclass.

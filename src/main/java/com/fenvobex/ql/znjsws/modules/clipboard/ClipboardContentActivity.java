@@ -15,7 +15,7 @@ import com.fenvobex.ql.znjsws.modules.done.DoneActivity;
 
 import app.clipboard.ClipboardHelper;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one saved clipboard record passed in as a parcelable extra, and lets the user delete it.
@@ -43,7 +43,7 @@ public final class ClipboardContentActivity extends AppCompatActivity {
             // equals the deleted content, so any other clipboard text is left alone.
             ClipboardHelper.removeItem(clipboardItemInfo);
             // Also clear the system clipboard when it still holds the removed text
-            if (Intrinsics.a(clipboardItemInfo.content, ClipboardHelper.getClipboardText())) {
+            if (Intrinsics.areEqual(clipboardItemInfo.content, ClipboardHelper.getClipboardText())) {
                 ClipboardHelper.clearClipboard();
             }
 
@@ -60,7 +60,7 @@ public final class ClipboardContentActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             this.finish();

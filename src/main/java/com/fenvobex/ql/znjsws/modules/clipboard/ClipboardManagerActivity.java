@@ -27,13 +27,14 @@ import app.clipboard.ui.SelectAllItem;
 import app.clipboard.ui.SpacingItemDecoration;
 import app.network.StatusBarHelper;
 
-import e.a.b.e_2;
-import e.a.b.j.a;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import f.Unit;
-import f.k.b.Function0;
-import f.k.b.Function1;
-import f.k.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +49,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 
 	public final Handler handler = new Handler();
 
-	public final List<a<?>> adapterItems = new ArrayList<>();
+	public final List<IFlexible> adapterItems = new ArrayList<>();
 
 	public TextView descLabel;
 
@@ -56,7 +57,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 
 	public RecyclerView recyclerView;
 
-	public e_2<a<?>> adapter;
+	public FlexibleAdapter<IFlexible> adapter;
 
 	public BottomButtonLayout bottomButtonLayout;
 
@@ -69,19 +70,19 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 				// every selection and disables it.
 				if (state == 0) {
 					for (ClipboardItem item : itemList) {
-						item.onItemSelect = true;
+						item.checked = true;
 					}
 					bottomButtonLayout.setPositive(true);
 				} else {
 					for (ClipboardItem item : itemList) {
-						item.onItemSelect = false;
+						item.checked = false;
 					}
 					bottomButtonLayout.setPositive(false);
 				}
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		};
 
@@ -92,7 +93,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 				List<ClipboardItem> list = ClipboardManagerActivity.this.itemList;
 
 				for (ClipboardItem item : list) {
-					if (item.onItemSelect) selectCount++;
+					if (item.checked) selectCount++;
 				}
 
 				// Maps the number of selected items to the select-all row state: 1 for none, 2 for
@@ -111,7 +112,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 				RecyclerView.Adapter<?> adapter = ClipboardManagerActivity.this.adapter;
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
-					return Unit.a;
+					return Unit.INSTANCE;
 				} else {
 					// Returns null rather than Unit when no adapter has been built yet.
 					return null;
@@ -122,11 +123,11 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		mClipItemClickListener = new Function1<ClipboardItem, Unit>() {
 			@Override
 			public Unit invoke(ClipboardItem item) {
-				Intrinsics.d(item, "item");
+				Intrinsics.checkNotNullParameter(item, "item");
 				Intent intent = new Intent(ClipboardManagerActivity.this, ClipboardContentActivity.class);
 				intent.putExtra("KEY_CLIPBOARD_ITEM_INFO", item.clipboardItemInfo);
 				ClipboardManagerActivity.this.startActivity(intent);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		};
 
@@ -151,12 +152,12 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 	 * is created each time.
 	 */
 	public final void refreshList() {
-		List<ClipboardItemInfo> items = ClipboardHelper.loadClipboardInfo().items;
+		List<ClipboardItemInfo> items = ClipboardHelper.loadClipboardInfo().itemInfoList;
 		// A missing stored list is treated as empty, which shows the empty-state description.
 		if (items == null) items = new ArrayList<>();
 
 		Iterable<ClipboardItemInfo> clipboardItemInfos = items;
-		Collection<ClipboardItem> destination = new ArrayList<>(d.a.a.b0.d_2.n(clipboardItemInfos, 10));
+		Collection<ClipboardItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(clipboardItemInfos, 10));
 
 		for (ClipboardItemInfo item : clipboardItemInfos) {
 			ClipboardItem clipboardItem = new ClipboardItem(item, mItemSelectedListener, mClipItemClickListener);
@@ -164,7 +165,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		}
 
 		// Newest entries first
-		itemList = f.h.e_2.d(new f.h.l<>((List<ClipboardItem>) destination));
+		itemList = CollectionsKt.reversed(destination);
 		if (!itemList.isEmpty()) {
 			descLayout.setVisibility(8);
 			recyclerView.setVisibility(0);
@@ -182,7 +183,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 			adapterItems.add(mSelectionState);
 			adapterItems.addAll(itemList);
 
-			adapter = new e_2<>(adapterItems);
+			adapter = new FlexibleAdapter<>(adapterItems);
 			recyclerView.setAdapter(adapter);
 		} else {
 			bottomButtonLayout.setVisibility(8);
@@ -197,30 +198,30 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clipboard_manager);
 		StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-		statusBarHelper.prepare();
-		statusBarHelper.apply();
+		statusBarHelper.makeStatusBarTransparent();
+		statusBarHelper.addTranslucentOverlay();
 		((ViewGroup) findViewById(R.id.root_layout)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		View descLabel = findViewById(R.id.desc_label);
-		Intrinsics.c(descLabel, "findViewById(R.id.desc_label)");
+		Intrinsics.checkNotNullExpressionValue(descLabel, "findViewById(R.id.desc_label)");
 		this.descLabel = (TextView) descLabel;
 		View descLayout = findViewById(R.id.desc_layout);
-		Intrinsics.c(descLayout, "findViewById(R.id.desc_layout)");
+		Intrinsics.checkNotNullExpressionValue(descLayout, "findViewById(R.id.desc_layout)");
 		this.descLayout = (ViewGroup) descLayout;
 		View recyclerView = findViewById(R.id.recycler_view);
-		Intrinsics.c(recyclerView, "findViewById(R.id.recycler_view)");
+		Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(R.id.recycler_view)");
 		this.recyclerView = (RecyclerView) recyclerView;
 		this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		this.recyclerView.addItemDecoration(new SpacingItemDecoration());
 		View bottomButtonLayout = findViewById(R.id.bottom_button_layout);
-		Intrinsics.c(bottomButtonLayout, "findViewById(R.id.bottom_button_layout)");
+		Intrinsics.checkNotNullExpressionValue(bottomButtonLayout, "findViewById(R.id.bottom_button_layout)");
 		this.bottomButtonLayout = (BottomButtonLayout) bottomButtonLayout;
 		this.bottomButtonLayout.setPositive(false);
 		this.bottomButtonLayout.getFlashButton().setOnClickListener(view -> {
 			// The button label decides the action: with the "turn on" text it enables monitoring,
 			// otherwise it deletes the selected items.
-			if (Intrinsics.a(this.bottomButtonLayout.getFlashButton().getText(), this.getString(R.string.main_module_clipboard_turn_on))) {
-				ClipboardHelper.prefs.putBoolean("PREF_KEY_NAME_CLIPBOARD_IS_OPEN", true);
+			if (Intrinsics.areEqual(this.bottomButtonLayout.getFlashButton().getText(), this.getString(R.string.main_module_clipboard_turn_on))) {
+				ClipboardHelper.store.putBoolean("PREF_KEY_NAME_CLIPBOARD_IS_OPEN", true);
 				this.refreshList();
 			} else {
 				List<ClipboardItem> allItems = this.itemList;
@@ -231,7 +232,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 				ClipboardItem element;
 				while (iterator.hasNext()) {
 					element = iterator.next();
-					if (element.onItemSelect) {
+					if (element.checked) {
 						selectedItems.add(element);
 					}
 				}
@@ -281,7 +282,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 					}
 
 					ClipboardHelper.removeItem(clipItem.clipboardItemInfo);
-					if (Intrinsics.a(clipItem.clipboardItemInfo.content, ClipboardHelper.getClipboardText())) {
+					if (Intrinsics.areEqual(clipItem.clipboardItemInfo.content, ClipboardHelper.getClipboardText())) {
 						ClipboardHelper.clearClipboard();
 					}
 					i++;
@@ -316,17 +317,17 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		// focus.
 		if (hasFocus) {
 			Function0<Unit> refresh = new RefreshListCallback(this);
-			if (ClipboardHelper.isClipboardMonitorOn()) {
+			if (ClipboardHelper.isMonitorOpen()) {
 				String text = ClipboardHelper.getClipboardText();
 				if (text.length() > 0) {
-					List<ClipboardItemInfo> items = ClipboardHelper.loadClipboardInfo().items;
+					List<ClipboardItemInfo> items = ClipboardHelper.loadClipboardInfo().itemInfoList;
 					if (items == null) {
 						items = new ArrayList<>();
 					}
 					ClipboardItemInfo info;
 					if (!items.isEmpty()) {
 						// The clipboard text is already the latest record
-						if (Intrinsics.a(text, items.get(items.size() - 1).content)) {
+						if (Intrinsics.areEqual(text, items.get(items.size() - 1).content)) {
 							return;
 						}
 						info = new ClipboardItemInfo(System.currentTimeMillis(), text);
@@ -348,7 +349,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intrinsics.d(item, "item");
+		Intrinsics.checkNotNullParameter(item, "item");
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
@@ -368,7 +369,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		super.onStart();
 		// When monitoring is off, the list is hidden and the bottom button is relabeled to "turn
 		// on", which the button handler checks for.
-		if (ClipboardHelper.isClipboardMonitorOn()) {
+		if (ClipboardHelper.isMonitorOpen()) {
 			refreshList();
 		} else {
 			recyclerView.setVisibility(8);

@@ -12,7 +12,7 @@ import com.fenvobex.ql.znjsws.R;
 
 import app.clipboard.ClipboardHelper;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user turn clipboard monitoring on or off.
@@ -27,13 +27,13 @@ public final class ClipboardSettingActivity extends AppCompatActivity {
         SwitchCompat monitorSwitch = (SwitchCompat) this.findViewById(R.id.switch_btn);
         // The switch starts from the current monitoring state, which is set before the listener is
         // attached so loading it does not write the preference.
-        monitorSwitch.setChecked(ClipboardHelper.isClipboardMonitorOn());
+        monitorSwitch.setChecked(ClipboardHelper.isMonitorOpen());
         monitorSwitch.setOnCheckedChangeListener(ClipboardSettingActivity::onMonitorSwitchChanged);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             this.finish();
@@ -47,6 +47,6 @@ public final class ClipboardSettingActivity extends AppCompatActivity {
      * pressed.
      */
     public static final void onMonitorSwitchChanged(CompoundButton button, boolean isChecked) {
-        ClipboardHelper.prefs.putBoolean("PREF_KEY_NAME_CLIPBOARD_IS_OPEN", isChecked);
+        ClipboardHelper.store.putBoolean("PREF_KEY_NAME_CLIPBOARD_IS_OPEN", isChecked);
     }
 }

@@ -22,7 +22,7 @@ import app.ui.agreement.PrivacyPolicySpan;
 import app.ui.agreement.TermsOfServiceSpan;
 
 import com.fenvobex.ql.znjsws.WelcomeActivity;
-import com.qq.e.R;
+import com.fenvobex.ql.znjsws.R;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.jvm.internal.Intrinsics;

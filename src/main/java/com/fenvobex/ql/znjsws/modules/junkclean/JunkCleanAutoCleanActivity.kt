@@ -173,7 +173,7 @@ class JunkCleanAutoCleanActivity : AppCompatActivity() {
         }
 
         private fun startResultAnimations(context: JunkCleanAutoCleanActivity) {
-            (context.findViewById<LottieAnimationView>(R.id.animation_completed)).f()
+            (context.findViewById<LottieAnimationView>(R.id.animation_completed)).playAnimation()
             (context.findViewById<JunkScanBackgroundView>(R.id.junk_scan_background)).also { background ->
                 background.transitionForward { color ->
                     context.rootView.setBackgroundColor(color)

@@ -83,7 +83,7 @@ class PhoneBoostScanActivity : AppCompatActivity() {
     animatorSet?.cancel()
     // lottieAnimationView is lateinit and set only inside the posted runnable; a stop before that
     // runnable runs throws UninitializedPropertyAccessException.
-    lottieAnimationView.a()
+    lottieAnimationView.cancelAnimation()
   }
 
   companion object {
@@ -215,9 +215,9 @@ class PhoneBoostScanActivity : AppCompatActivity() {
         // Stored so onStop can reach this view; it is only set once this runnable runs.
         activity.lottieAnimationView = it
       }.apply {
-        f()
+        playAnimation()
         // 特效动画结束后跳转到完成页
-        e.c.b.add(object : AnimatorListenerAdapter() {
+        addAnimatorListener(object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animator: Animator) {
             // Without this check, a user who left via Home would still get DoneActivity when the
             // effect ends.

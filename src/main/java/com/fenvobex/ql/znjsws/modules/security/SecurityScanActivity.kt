@@ -37,6 +37,7 @@ class SecurityScanActivity : AppCompatActivity() {
 
     var valueAnimator: ValueAnimator? = null
     var foundCount = 0
+    @JvmField
     var visible = false
     var percent = 0
 

@@ -33,11 +33,18 @@ class RippleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
      * Each animator counts 0 to 5900 so computeAlpha can split one cycle into a rise and a fade;
      * the 1200 ms duration only sets how fast that count is run.
      */
-    private val breath1Animator: ValueAnimator = ValueAnimator.ofInt(0, 5900)
-    private val breath2Animator: ValueAnimator = ValueAnimator.ofInt(0, 5900)
-    private val breath3Animator: ValueAnimator = ValueAnimator.ofInt(0, 5900)
+    @JvmField
+    val breath1Animator: ValueAnimator = ValueAnimator.ofInt(0, 5900)
+    @JvmField
+    val breath2Animator: ValueAnimator = ValueAnimator.ofInt(0, 5900)
+    @JvmField
+    val breath3Animator: ValueAnimator = ValueAnimator.ofInt(0, 5900)
 
     private var rippleEnabled = true
+
+    // Rings of the last breath still running; RippleBreathListener sets it, the end listeners lower it
+    @JvmField
+    var ringCount = 0
 
     init {
         ring1Paint.isAntiAlias = true

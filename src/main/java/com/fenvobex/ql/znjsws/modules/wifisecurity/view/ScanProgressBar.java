@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.fenvobex.ql.znjsws.R;
 
 /**
  * Fills the whole view with the background paint, then paints the left part up to progress times
