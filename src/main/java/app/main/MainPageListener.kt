@@ -35,6 +35,7 @@ class MainPageListener(
                         (tabView as TabContentView).setUserSelected(true)
                     }
             }
+            activity.pendingTab = position
         } else if (position == activity.pendingTab && positionOffset < 1F) {
             activity.tabLayout.getTabAt(position)
                 ?.customView
@@ -52,7 +53,6 @@ class MainPageListener(
             // Returning here leaves pendingTab unchanged while the drag is still in progress.
             return
         }
-        activity.pendingTab = position
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -30,6 +30,7 @@ public final class TabContentView extends LinearLayout {
 		titleView = new TextView(context);
 		titleView.setText(title);
 		titleView.setTextSize(12);
+		titleView.setGravity(Gravity.CENTER);
 		addView(titleView);
 		setFillAlpha(0f);
 	}
