@@ -81,9 +81,8 @@ class PhoneBoostScanActivity : AppCompatActivity() {
   override fun onStop() {
     super.onStop()
     animatorSet?.cancel()
-    // lottieAnimationView is lateinit and set only inside the posted runnable; a stop before that
-    // runnable runs throws UninitializedPropertyAccessException.
-    lottieAnimationView.cancelAnimation()
+    // lottieAnimationView is lateinit and set only inside the posted runnable
+    if (::lottieAnimationView.isInitialized) lottieAnimationView.cancelAnimation()
   }
 
   companion object {

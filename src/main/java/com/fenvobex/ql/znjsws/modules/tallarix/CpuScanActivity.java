@@ -33,11 +33,18 @@ public final class CpuScanActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         // The scan: the battery's last ACTION_BATTERY_CHANGED stays sticky, so a null receiver reads
-        // it at once. Its temperature comes in tenths of a degree, e.g. 325 is 32.5°C.
+        // it at once. Its temperature comes in tenths of a degree, e.g. 325 is 32.5°C. Without one the
+        // scan has no reading and does not finish.
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-        ((TextView) findViewById(R.id.temperature_text)).setText(temperature / 10f + "°C");
-        scanFinished = true;
+        int temperature = battery == null ? Integer.MIN_VALUE
+                : battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, Integer.MIN_VALUE);
+        TextView temperatureText = findViewById(R.id.temperature_text);
+        if (temperature == Integer.MIN_VALUE) {
+            temperatureText.setText("无法读取温度");
+        } else {
+            temperatureText.setText(temperature / 10f + "°C");
+            scanFinished = true;
+        }
 
         ProgressBar progressBar = findViewById(R.id.scan_progress);
         scanAnimator = ValueAnimator.ofInt(0, 100);
