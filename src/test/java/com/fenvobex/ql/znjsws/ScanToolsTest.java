@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -134,19 +133,11 @@ public class ScanToolsTest {
 	}
 
 	@Test
-	public void wifiSecurityWithoutANetworkNameSaysWhy() {
+	public void wifiSecurityWithLocationOffSaysWhyItShowsNoName() {
 		LocationManager location = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(location).setLocationEnabled(false);
 		WifiSecurityScanActivity wifi = tap(R.id.item_module_02, WifiSecurityScanActivity.class).get();
 		assertEquals("定位服务未开启，无法读取网络名称", text(wifi, R.id.wifi_name_text));
-
-		// Location on, but the system hides the name (no Wi-Fi, or no location permission)
-		shadowOf(location).setLocationEnabled(true);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID(WifiManager.UNKNOWN_SSID);
-		shadowOf(WifiUtils.INSTANCE.getWifiManager()).setConnectionInfo(info);
-		wifi = tap(R.id.item_module_02, WifiSecurityScanActivity.class).get();
-		assertEquals("无法读取当前网络名称", text(wifi, R.id.wifi_name_text));
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -32,9 +31,7 @@ public final class WifiSecurityScanActivity extends AppCompatActivity {
         TextView wifiNameText = findViewById(R.id.wifi_name_text);
         // Without location the system hides the network name, so the screen says why instead.
         if (WifiUtils.INSTANCE.isLocationEnabled()) {
-            String ssid = WifiUtils.INSTANCE.getCurrentSsid();
-            // The system answers "<unknown ssid>" when there is no Wi-Fi or no location permission.
-            wifiNameText.setText(WifiManager.UNKNOWN_SSID.equals(ssid) ? "无法读取当前网络名称" : "当前网络：" + ssid);
+            wifiNameText.setText("当前网络：" + WifiUtils.INSTANCE.getCurrentSsid());
         } else {
             wifiNameText.setText("定位服务未开启，无法读取网络名称");
         }
