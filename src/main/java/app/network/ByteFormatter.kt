@@ -15,7 +15,8 @@ object ByteFormatter {
     fun format(size: Long): String {
         var value = size.toDouble()
         var unit = 0
-        while (value >= 1024 && unit < UNITS.size - 1) {
+        // Decided on the value as shown (two decimals), so 1048575 bytes give "1 MB", not "1024 KB"
+        while (Math.round(value * 100) >= 1024 * 100 && unit < UNITS.size - 1) {
             value /= 1024
             unit++
         }

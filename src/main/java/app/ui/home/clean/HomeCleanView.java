@@ -244,6 +244,7 @@ public final class HomeCleanView extends FrameLayout {
             centerView.applyState(false, false);
 
             centerView.setQuietBreath(false);
+            this.rippleView.setCanRipple(true);
 
             ScanView mScanView = this.scanView;
             if (mScanView == null) {
