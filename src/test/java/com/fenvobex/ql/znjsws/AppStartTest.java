@@ -10,14 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 
 import com.fenvobex.ql.znjsws.modules.about.PrivacyAgreementActivity;
 import com.fenvobex.ql.znjsws.modules.about.TermsOfServiceActivity;
 import com.fenvobex.ql.znjsws.modules.enter.EnterActivity;
+import com.fenvobex.ql.znjsws.views.CustomWebView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -116,7 +120,18 @@ public class AppStartTest {
 				text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
 
 		links[0].onClick(body);
-		follow(enter, PrivacyAgreementActivity.class);
+		CustomWebView web = follow(enter, PrivacyAgreementActivity.class).findViewById(R.id.web_view);
+		// The page's bar has the horizontal style (16dp at most), not a bare bar's 48dp
+		assertEquals(16 * context.getResources().getDisplayMetrics().density, web.progressBar.getMaxHeight(), 0.5f);
+		// A page that fails with a 404 is named whole, query and fragment included, to the error page
+		String page = "https://example.com/p?a=1&b=2#top";
+		WebViewClient client = shadowOf(web.webView).getWebViewClient();
+		client.onPageFinished(web.webView, page);
+		client.onReceivedHttpError(web.webView, null, new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null));
+		Uri errorPage = Uri.parse(shadowOf(web.webView).getLastLoadedUrl());
+		assertEquals("/android_asset/web/default_page.html", errorPage.getPath());
+		assertEquals(page, errorPage.getQueryParameter("url"));
+
 		links[1].onClick(body);
 		follow(enter, TermsOfServiceActivity.class);
 	}

@@ -175,6 +175,16 @@ public class ClipboardTest {
 		assertEquals(1, selectAll(manager).getState());
 		assertFalse(row(manager, 1).checkBox.isChecked() || row(manager, 2).checkBox.isChecked());
 		assertFalse(buttonEnabled(manager));
+
+		// A later layout of the row (any change in it) measures the icon again: its 8dp padding counts
+		// once, and an exact size holds
+		all = selectAll(manager);
+		all.requestLayout();
+		idle(Duration.ZERO);
+		assertEquals(all.getDrawable().getIntrinsicWidth() + all.dpToPx(16), all.getWidth());
+		all.measure(View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+		assertEquals(50, all.getMeasuredWidth());
 	}
 
 	@Test

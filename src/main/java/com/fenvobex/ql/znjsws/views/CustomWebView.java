@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -62,7 +63,7 @@ public final class CustomWebView extends RelativeLayout {
         webView.setLayoutParams(webviewParams);
         addView(webView);
 
-        progressBar = new ProgressBar(context, null, android.R.style.Widget_Holo_Light_ProgressBar_Horizontal);
+        progressBar = new ProgressBar(context, null, 0, android.R.style.Widget_Holo_Light_ProgressBar_Horizontal);
         // The progress bar is 3 dp high; at density 2.0 that is 6 px, with the fraction dropped by
         // the int cast.
         ViewGroup.LayoutParams progressparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density));
@@ -132,6 +133,7 @@ public final class CustomWebView extends RelativeLayout {
             switch (eventAction) {
                 case MotionEvent.ACTION_DOWN:
                     touchDownY = motionEvent.getY();
+                    touchY = touchDownY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     touchY = motionEvent.getY();
@@ -139,8 +141,7 @@ public final class CustomWebView extends RelativeLayout {
                 case MotionEvent.ACTION_UP:
                     // A downward drag of more than 3 px reports action 1. An upward drag of more
                     // than 100 px reports action 2, but only when the page can still scroll up.
-                    // touchY keeps its value from the last move event, so a tap without a move
-                    // reuses the previous gesture's value.
+                    // touchY starts at the down position, so a tap without a move reports nothing.
                     if (touchY - touchDownY > 0 && Math.abs(touchY - touchDownY) > 3) {
                         if (webViewListener != null) {
                             webViewListener.onScrollAction(1);
@@ -189,7 +190,7 @@ public final class CustomWebView extends RelativeLayout {
 
     /**
      * Shows the bundled error page with the last recorded URL as its url query parameter, or the
-     * WebView's current URL if the history is empty. The URL is appended without encoding.
+     * WebView's current URL if the history is empty. The URL is encoded as one query value.
      */
     public static final void showErrorPage(CustomWebView view) {
         String url;
@@ -201,7 +202,7 @@ public final class CustomWebView extends RelativeLayout {
         // about:blank is loaded first so the failed page is cleared before the asset page replaces
         // it.
         view.loadUrl("about:blank");
-        view.loadAssetPage("web/default_page.html" + "?url=" + url);
+        view.loadAssetPage("web/default_page.html" + "?url=" + Uri.encode(url));
     }
 
     public final void loadAssetPage(String filePath) {

@@ -45,10 +45,10 @@ public final class ThreeStateLargeView extends AppCompatImageView {
 	public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		// 调整图标区域大小
-		int width = getMeasuredWidth() + dpToPx(16);
-		int height = getMeasuredHeight() + dpToPx(16);
-		setMeasuredDimension(width, height);
+		// 调整图标区域大小（super已计入的padding不再重复加上）
+		int width = getMeasuredWidth() + dpToPx(16) - getPaddingLeft() - getPaddingRight();
+		int height = getMeasuredHeight() + dpToPx(16) - getPaddingTop() - getPaddingBottom();
+		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 
 		// 调整图标位置
 		int padding = dpToPx(8);
