@@ -144,7 +144,9 @@ class ProfileFragment : Fragment(), HomeReadyListener {
     }
 
     fun loadAd() {
-        // Each call creates a new GMUnifiedNativeAd, replacing the reference held here.
+        // Each call creates a new GMUnifiedNativeAd, replacing the reference held here; the one it
+        // replaces is released first.
+        unifiedNativeAd?.destroy()
         unifiedNativeAd = GMUnifiedNativeAd(activity, adSlotId)
         val builder =
             GMAdSlotNative.Builder()

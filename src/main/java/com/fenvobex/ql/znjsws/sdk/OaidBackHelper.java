@@ -30,9 +30,8 @@ public class OaidBackHelper  implements IIdentifierListener {
     public static final String ASSET_FILE_NAME_CERT = "com.fenvobex.ql.znjsws.cert.pem";
 
     public static String loadPemFromAssetFile(Context ctx, String assetFileName) {
-        try {
-            InputStream is = ctx.getAssets().open(assetFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = ctx.getAssets().open(assetFileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -95,6 +94,8 @@ public class OaidBackHelper  implements IIdentifierListener {
         try {
             errCode = MdidSdkHelper.InitSdk(cxt, isSDKLogOn, oaid, vaid, aaid, this);
         } catch (Error error) {
+            // Counted as an SDK call error, so the caller still gets its result below.
+            errCode = 1008615;
             error.printStackTrace();
         } finally {
             Log.d(TAG, "Time Consume:" + (endTimeMillis - startTimeMillis));
@@ -147,8 +148,8 @@ public class OaidBackHelper  implements IIdentifierListener {
     }
 
     /**
-     * On x86 ABIs, or when the lookup throws, isArchSupport stays false and the native library is
-     * not loaded.
+     * On x86 ABIs, or when the lookup or the load throws, isArchSupport stays false and the native
+     * library is not loaded.
      */
     public String loadLibrary(String libName) {
         String result = "";
@@ -158,8 +159,8 @@ public class OaidBackHelper  implements IIdentifierListener {
             if (abi.contains("x86")) {
                 isArchSupport = false;
             } else {
-                isArchSupport = true;
                 System.loadLibrary(libName);
+                isArchSupport = true;
             }
         } catch (Throwable ignore) {
             // Ignore
