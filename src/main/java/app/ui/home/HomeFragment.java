@@ -132,8 +132,8 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
             throw null;
         }
 
-        // Only a running animator is cancelled; its end listener then posts a delayed restart,
-        // which is skipped only while the center is pressed.
+        // Only a running animator is cancelled; the restart its end listener posts, like one
+        // already pending, is removed below, and onResume starts the breath again.
         if (mBreathAnimator.isRunning()) {
             ValueAnimator mBreathAnimator2 = centerView.breathAnimator;
             if (mBreathAnimator2 == null) {
@@ -142,6 +142,7 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
             }
             mBreathAnimator2.cancel();
         }
+        centerView.handler.removeCallbacksAndMessages(null);
 
         JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
 

@@ -49,7 +49,7 @@ public final class BatterySaverScanActivity extends AppCompatActivity {
             throw null;
         }
         // The listener fires once the Lottie animation finishes, so DoneActivity opens only after
-        // the full scan animation. This activity is not finished here.
+        // the full scan animation, and this activity finishes as it hands over.
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -61,6 +61,7 @@ public final class BatterySaverScanActivity extends AppCompatActivity {
                 // Passing 0 for both animations removes the window transition, so the result
                 // screen replaces the scan without a visible switch.
                 activity.overridePendingTransition(0, 0);
+                activity.finish();
             }
         });
     }

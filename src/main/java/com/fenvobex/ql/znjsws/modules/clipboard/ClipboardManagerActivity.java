@@ -290,7 +290,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 
 				// The done screen opens after the last item's delay plus its duration, so it opens
 				// once the final animation has finished. itemList is not reloaded here, so the
-				// empty check sees the list as it was before deletion.
+				// screen finishes when every item of it was selected.
 				this.handler.postDelayed(() -> {
 					// Skipped when the activity is already finishing, to avoid starting
 					// DoneActivity from a closing screen.
@@ -301,7 +301,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 						this.startActivity(doneIntent);
 						this.overridePendingTransition(0, 0);
 
-						if (this.itemList.isEmpty()) {
+						if (selectedItems.size() == this.itemList.size()) {
 							this.finish();
 						}
 					}

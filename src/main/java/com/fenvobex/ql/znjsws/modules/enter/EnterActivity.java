@@ -95,7 +95,10 @@ public final class EnterActivity extends AppCompatActivity {
             bodyLabel.setText(spannableString);
             bodyLabel.setMovementMethod(LinkMovementMethod.getInstance());
             view.findViewById(2131230812).setOnClickListener(v -> onAgreeClicked(ref, this, v));
-            view.findViewById(2131230946).setOnClickListener(v -> onDisagreeClicked(this, v));
+            view.findViewById(2131230946).setOnClickListener(v -> {
+                ref.element.dismiss();
+                onDisagreeClicked(this, v);
+            });
             builder.setView(view);
             // Not cancellable, so back or an outside tap cannot close the dialog without a choice.
             builder.setCancelable(false);
@@ -137,7 +140,10 @@ public final class EnterActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(bodyView, "view.findViewById(R.id.body_label)");
         ((TextView) bodyView).setText(this$0.getString(2131755077, appName, appName));
         dialogView.findViewById(2131230812).setOnClickListener(v -> onConfirmAgreeClicked(ref, this$0, v));
-        dialogView.findViewById(2131230946).setOnClickListener(v -> onConfirmExitClicked(this$0, v));
+        dialogView.findViewById(2131230946).setOnClickListener(v -> {
+            ref.element.dismiss();
+            onConfirmExitClicked(this$0, v);
+        });
         builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialogCreate = builder.create();

@@ -133,9 +133,14 @@ class JunkCleanAutoCleanActivity : AppCompatActivity() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        animatorSet?.resume()
+    }
+
     override fun onStop() {
         super.onStop()
-        animatorSet?.cancel()
+        animatorSet?.pause()
     }
 
     companion object {
@@ -184,10 +189,10 @@ class JunkCleanAutoCleanActivity : AppCompatActivity() {
                 duration = 3000L
             }
 
-            // Reads the stored clean size, which scanJunk and finishScan wrote just before, and
+            // Reads the scan size, which scanJunk stores as the clean size on its own thread, and
             // splits the formatted text into number and unit; the split assumes the formatter
             // always puts exactly one space between them, or index 1 fails.
-            val junkTextList = ByteFormatter.format(JunkCleanPrefs.edit().getLong("JUNK_CLEAN_LAST_CLEAN_SIZE", 0L)).split(" ")
+            val junkTextList = ByteFormatter.format(JunkCleanPrefs.readScanSize()).split(" ")
             // Large numbers count down as whole values with a fixed unit
             if (junkTextList[0].toFloat() > 100f) {
                 context.sizeAnimator!!.addUpdateListener {
@@ -233,8 +238,8 @@ class JunkCleanAutoCleanActivity : AppCompatActivity() {
                 }
                 addListener(object: AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        // The animator set is cancelled in onStop, and cancel still delivers
-                        // onAnimationEnd; this check keeps an activity that is already finishing
+                        // The animator set is paused in onStop and resumed in onStart, so it ends
+                        // only on screen; this check keeps an activity that is already finishing
                         // from opening the next screen a second time.
                         if (!context.isFinishing) {
                             JunkCleanPrefs.edit().putLong("JUNK_CLEAN_LAST_SCAN_SIZE", 0L)

@@ -47,6 +47,8 @@ class SecurityScanActivity : AppCompatActivity() {
     lateinit var shieldView: ShieldView
     lateinit var totalFoundTextView: TextView
     var animatorSet: AnimatorSet? = null
+    // Runs the spinner stages, so onStop can drop the ones still waiting
+    val stageHandler = Handler(Looper.getMainLooper())
     lateinit var spinningViewPrivacy: SpinningView
     lateinit var spinningViewTrojan: SpinningView
     lateinit var bgView: BackgroundTransView
@@ -120,7 +122,8 @@ class SecurityScanActivity : AppCompatActivity() {
         super.onStop()
         visible = false
         // Cancelling both animators on stop keeps the listeners from updating hidden views. The
-        // spinner callbacks already posted with postDelayed are not removed here.
+        // spinner stages still waiting are removed too; onStart posts them again.
+        stageHandler.removeCallbacksAndMessages(null)
         animatorSet?.cancel()
         valueAnimator?.cancel()
     }
@@ -186,13 +189,13 @@ class SecurityScanActivity : AppCompatActivity() {
             // Each stage is 1400 ms apart: the privacy view bounces at 1400 and 2800 and hands off
             // at 4200. The trojan view bounces at 5800, 7200 and 8600 and hands off to virus at
             // 10200, the same moment the percent animation ends.
-            activity.spinningViewPrivacy.postDelayed({ startPrivacySpin(activity) }, 1400L)
-            activity.spinningViewPrivacy.postDelayed({ restartPrivacySpin(activity) }, 2800L)
-            activity.spinningViewPrivacy.postDelayed({ finishPrivacyStage(activity) }, 4200L)
-            activity.spinningViewTrojan.postDelayed({ startTrojanSpin(activity) }, 5800L)
-            activity.spinningViewTrojan.postDelayed({ restartTrojanSpin(activity) }, 7200L)
-            activity.spinningViewTrojan.postDelayed({ startTrojanSpinThird(activity) }, 8600L)
-            activity.spinningViewTrojan.postDelayed({ finishTrojanStage(activity) }, 10200L)
+            activity.stageHandler.postDelayed({ startPrivacySpin(activity) }, 1400L)
+            activity.stageHandler.postDelayed({ restartPrivacySpin(activity) }, 2800L)
+            activity.stageHandler.postDelayed({ finishPrivacyStage(activity) }, 4200L)
+            activity.stageHandler.postDelayed({ startTrojanSpin(activity) }, 5800L)
+            activity.stageHandler.postDelayed({ restartTrojanSpin(activity) }, 7200L)
+            activity.stageHandler.postDelayed({ startTrojanSpinThird(activity) }, 8600L)
+            activity.stageHandler.postDelayed({ finishTrojanStage(activity) }, 10200L)
 
             // Set to the final value before animating, so code that reads percent sees 78 even
             // before the first update.
