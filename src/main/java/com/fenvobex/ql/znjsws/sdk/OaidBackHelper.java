@@ -30,8 +30,9 @@ public class OaidBackHelper  implements IIdentifierListener {
     public static final String ASSET_FILE_NAME_CERT = "com.fenvobex.ql.znjsws.cert.pem";
 
     public static String loadPemFromAssetFile(Context ctx, String assetFileName) {
-        try (InputStream is = ctx.getAssets().open(assetFileName);
-             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+        try {
+            InputStream is = ctx.getAssets().open(assetFileName);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
