@@ -26,7 +26,7 @@ import com.fenvobex.ql.znjsws.modules.junkclean.JunkCleanAutoCleanActivity;
 import com.fenvobex.ql.znjsws.modules.main.view.HomeMainView;
 import com.fenvobex.ql.znjsws.modules.phoneboost.PhoneBoostScanActivity;
 import com.fenvobex.ql.znjsws.modules.security.SecurityScanActivity;
-import com.fenvobex.ql.znjsws.modules.tallarix.CpuScanActivity;
+import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity;
 import com.fenvobex.ql.znjsws.modules.wifisecurity.WifiSecurityScanActivity;
 import com.tencent.mmkv.MMKV;
 

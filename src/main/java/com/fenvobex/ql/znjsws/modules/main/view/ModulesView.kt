@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.fenvobex.ql.znjsws.R
 import com.fenvobex.ql.znjsws.modules.battery.BatterySaverScanActivity
 import com.fenvobex.ql.znjsws.modules.clipboard.ClipboardManagerActivity
-import com.fenvobex.ql.znjsws.modules.tallarix.CpuScanActivity
+import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity
 import com.fenvobex.ql.znjsws.modules.phoneboost.PhoneBoostScanActivity
 import com.fenvobex.ql.znjsws.modules.security.SecurityScanActivity
 import com.fenvobex.ql.znjsws.modules.wifisecurity.WifiSecurityScanActivity

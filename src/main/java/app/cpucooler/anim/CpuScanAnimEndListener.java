@@ -1,11 +1,11 @@
-package app.tallarix.anim;
+package app.cpucooler.anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 
 import com.fenvobex.ql.znjsws.R;
-import com.fenvobex.ql.znjsws.modules.tallarix.CpuScanActivity;
+import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity;
 import com.fenvobex.ql.znjsws.modules.done.DoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package com.fenvobex.ql.znjsws.modules.tallarix;
+package com.fenvobex.ql.znjsws.modules.cpucooler;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.fenvobex.ql.znjsws.R;
 
-import app.tallarix.anim.CpuScanAnimEndListener;
+import app.cpucooler.anim.CpuScanAnimEndListener;
 
 /**
  * 手机降温扫描页：从电池的粘性广播读出设备温度并显示，扫描动画结束后由 CpuScanAnimEndListener
