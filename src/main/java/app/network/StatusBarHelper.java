@@ -51,7 +51,7 @@ public final class StatusBarHelper {
         View findViewWithTag = viewGroup.findViewWithTag(statusBarTag);
         if (findViewWithTag == null) {
             findViewWithTag = new View(viewGroup.getContext());
-            findViewWithTag.setLayoutParams(new ViewGroup.LayoutParams(-1, statusBarHeight));
+            findViewWithTag.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             findViewWithTag.setTag(statusBarTag);
             viewGroup.addView(findViewWithTag);
         }

@@ -91,8 +91,7 @@ public final class CustomWebViewClient extends WebViewClient {
     public static final void finishPageLoad(CustomWebView customWebView, String str) {
         ProgressBar progressBar = customWebView.progressBar;
         if (progressBar != null) {
-            // 8 is View.GONE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             CustomWebView.WebViewListener webViewListener = customWebView.webViewListener;
             if (webViewListener != null) {
                 if (webViewListener != null) {

@@ -81,7 +81,7 @@ public final class ClipboardItem extends AbstractFlexibleItem {
 
 	@Override
 	public int getLayoutRes() {
-		return 2131427400;
+		return R.layout.item_clipboard;
 	}
 
 	/**

@@ -59,7 +59,7 @@ public final class SelectAllItem extends AbstractFlexibleItem {
 
 	@Override
 	public int getLayoutRes() {
-		return 2131427401;
+		return R.layout.item_clipboard_select_all;
 	}
 
 	public SelectAllItem(Function1<? super Integer, Unit> onSelectedAllClick) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.fenvobex.ql.znjsws.R;
 import com.fenvobex.ql.znjsws.modules.main.view.CenterView;
 
 import app.ui.home.clean.HomeCleanView;
@@ -42,7 +43,7 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131427398, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         Activity context = activity;
         // onAttach always runs before onCreateView, so a null here means the fragment was used
         // outside the normal lifecycle.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.fenvobex.ql.znjsws.R;
 import com.fenvobex.ql.znjsws.modules.service.AlarmActivity;
 
 /**
@@ -15,7 +16,7 @@ public final class TestActivity extends Activity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131427375);
+		setContentView(R.layout.activity_test);
 
 		startActivity(new Intent(TestActivity.this, AlarmActivity.class));//跳转到 AlarmActivity
 

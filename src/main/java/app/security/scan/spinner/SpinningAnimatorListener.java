@@ -29,9 +29,8 @@ public final class SpinningAnimatorListener extends AnimatorListenerAdapter {
                 OutlineSupport.prepareAnimator(valueAnimator2);
                 ValueAnimator valueAnimator3 = this.spinningView.spinningAnimator;
                 if (valueAnimator3 != null) {
-                    // -1 is ValueAnimator.INFINITE, so after this restart the spin never ends by
-                    // itself.
-                    valueAnimator3.setRepeatCount(-1);
+                    // After this restart the spin never ends by itself.
+                    valueAnimator3.setRepeatCount(ValueAnimator.INFINITE);
                     ValueAnimator valueAnimator4 = this.spinningView.spinningAnimator;
                     if (valueAnimator4 != null) {
                         valueAnimator4.start();

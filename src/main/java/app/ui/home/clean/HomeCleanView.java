@@ -59,7 +59,7 @@ public final class HomeCleanView extends FrameLayout {
 
         // Child views are inflated into this layout and looked up by id; a missing id throws in
         // the null checks below.
-        View inflate = LayoutInflater.from(context).inflate(2131427553, this, true);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_home_clean, this, true);
         View findViewById = inflate.findViewById(R.id.ripple_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ripple_view)");
         this.rippleView = (RippleView) findViewById;
@@ -109,7 +109,7 @@ public final class HomeCleanView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
             throw null;
         }
-        valueAnimator2.setRepeatCount(-1);
+        valueAnimator2.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator valueAnimator3 = this.sizeAnimator;
         if (valueAnimator3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
@@ -263,8 +263,7 @@ public final class HomeCleanView extends FrameLayout {
                 return;
             }
 
-            // 8 is View.GONE.
-            mDetailLabel.setVisibility(8);
+            mDetailLabel.setVisibility(View.GONE);
         } else if (newState != 1) {
             if (newState != 2) {
                 return;
@@ -302,7 +301,7 @@ public final class HomeCleanView extends FrameLayout {
                 return;
             }
 
-            mDetailLabel2.setVisibility(8);
+            mDetailLabel2.setVisibility(View.GONE);
         } else {
             GradientView gradientView3 = this.gradientView;
             if (gradientView3 != null) {
@@ -342,8 +341,7 @@ public final class HomeCleanView extends FrameLayout {
                 return;
             }
 
-            // 0 is View.VISIBLE.
-            mDetailLabel3.setVisibility(0);
+            mDetailLabel3.setVisibility(View.VISIBLE);
         }
     }
 
@@ -360,7 +358,7 @@ public final class HomeCleanView extends FrameLayout {
         long passSize = JunkCleanPrefs.getJunkSize();
         TextView mDescLabel = this.descLabel;
         if (mDescLabel != null) {
-            mDescLabel.setText(getContext().getString(2131755147, ByteFormatter.format(passSize)));
+            mDescLabel.setText(getContext().getString(R.string.home_junk_size, ByteFormatter.format(passSize)));
         }
     }
 

@@ -20,7 +20,7 @@ public final class BottomButtonLayout extends FrameLayout {
 
     public BottomButtonLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        View view = LayoutInflater.from(context).inflate(2131427380, this, true).findViewById(2131230979);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_button, this, true).findViewById(R.id.flash_button);
         setFlashButton((FlashButton)view);
         updateButtonState();
     }
@@ -40,7 +40,7 @@ public final class BottomButtonLayout extends FrameLayout {
     public final void updateButtonState() {
         if(this.positive) {
             getFlashButton().setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-            getFlashButton().setBackgroundResource(2131034398);
+            getFlashButton().setBackgroundResource(R.color.main_blue);
             getFlashButton().setClickable(true);
             FlashButton flashButton = getFlashButton();
             // The flashing flag keeps a second animator from starting while one is already
@@ -51,15 +51,14 @@ public final class BottomButtonLayout extends FrameLayout {
                 animator.addUpdateListener(animation -> FlashButton.updateFlash(flashButton, animation));
                 animator.addListener(new FlashButtonAnimatorListener(flashButton));
                 animator.setRepeatCount(flashButton.repeatCount);
-                // Repeat mode 1 is ValueAnimator.RESTART, so each cycle sweeps again from 0 to 1
-                // over 1450 ms.
-                animator.setRepeatMode(1);
+                // Each cycle sweeps again from 0 to 1 over 1450 ms.
+                animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(1450L).setInterpolator(new LinearInterpolator());
                 animator.start();
             }
         } else {
             getFlashButton().setTextColor(ContextCompat.getColor(getContext(), R.color.black));
-            getFlashButton().setBackgroundResource(2131034401);
+            getFlashButton().setBackgroundResource(R.color.button_negative);
             getFlashButton().setClickable(false);
             // Clearing the flag lets the next positive state start a new animator.
             getFlashButton().flashing = false;

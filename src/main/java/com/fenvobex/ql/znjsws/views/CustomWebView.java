@@ -41,7 +41,7 @@ public final class CustomWebView extends RelativeLayout {
         private static Context prepareContext(Context context) {
             // Below API 23 the WebView is given a context built from an empty Configuration
             // instead of the caller's context.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 final Configuration configuration = new Configuration();
                 return context.createConfigurationContext(configuration);
             } else {
@@ -81,7 +81,7 @@ public final class CustomWebView extends RelativeLayout {
 
         webView.setAlwaysDrawnWithCacheEnabled(true);
         webView.setAnimationCacheEnabled(true);
-        webView.setDrawingCacheBackgroundColor(0x00000000);
+        webView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         webView.setDrawingCacheEnabled(true);
         webView.setWillNotCacheDrawing(false);
         webView.setSaveEnabled(true);

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.fenvobex.ql.znjsws.R;
+
 /**
  * 自定义3状态
  */
@@ -28,13 +30,13 @@ public final class ThreeStateLargeView extends AppCompatImageView {
 		case 0:
 			// Unknown state values fall to the default icon while the field still keeps the given
 			// value.
-			background = 2131165659;
+			background = R.drawable.ic_select_all;
 			break;
 		case 2:
-			background = 2131165658;
+			background = R.drawable.ic_select_some;
 			break;
 		default:
-			background = 2131165660;
+			background = R.drawable.ic_select_none;
 			break;
 		}
 		setImageResource(background);

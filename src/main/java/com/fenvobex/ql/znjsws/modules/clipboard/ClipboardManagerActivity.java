@@ -167,11 +167,11 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		// Newest entries first
 		itemList = CollectionsKt.reversed(destination);
 		if (!itemList.isEmpty()) {
-			descLayout.setVisibility(8);
-			recyclerView.setVisibility(0);
+			descLayout.setVisibility(View.GONE);
+			recyclerView.setVisibility(View.VISIBLE);
 			bottomButtonLayout.getFlashButton().setText(this.getString(R.string.main_module_clipboard_tidy));
 			bottomButtonLayout.setPositive(false);
-			bottomButtonLayout.setVisibility(0);
+			bottomButtonLayout.setVisibility(View.VISIBLE);
 
 			adapterItems.clear();
 			// Selection starts at state 1 (none selected), matching the disabled bottom button set
@@ -186,10 +186,10 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 			adapter = new FlexibleAdapter<>(adapterItems);
 			recyclerView.setAdapter(adapter);
 		} else {
-			bottomButtonLayout.setVisibility(8);
-			recyclerView.setVisibility(8);
+			bottomButtonLayout.setVisibility(View.GONE);
+			recyclerView.setVisibility(View.GONE);
 			descLabel.setText(this.getString(com.fenvobex.ql.znjsws.R.string.empty));
-			descLayout.setVisibility(0);
+			descLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -372,12 +372,12 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		if (ClipboardHelper.isMonitorOpen()) {
 			refreshList();
 		} else {
-			recyclerView.setVisibility(8);
+			recyclerView.setVisibility(View.GONE);
 			bottomButtonLayout.getFlashButton().setText(this.getString(com.fenvobex.ql.znjsws.R.string.main_module_clipboard_turn_on));
 			bottomButtonLayout.setPositive(true);
-			bottomButtonLayout.setVisibility(0);
+			bottomButtonLayout.setVisibility(View.VISIBLE);
 			descLabel.setText(this.getString(com.fenvobex.ql.znjsws.R.string.main_no_record_desc));
-			descLayout.setVisibility(0);
+			descLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
@@ -44,11 +45,11 @@ public final class EnterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427365);
+        setContentView(R.layout.activity_enter);
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
         statusBarHelper.makeStatusBarTransparent();
         statusBarHelper.addTranslucentOverlay();
-        ((ViewGroup) findViewById(2131231807)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
+        ((ViewGroup) findViewById(R.id.enter_root)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         System.currentTimeMillis();
         // The flag defaults to true, so a fresh install, or a store without the key, always gets
         // the dialog.
@@ -57,20 +58,20 @@ public final class EnterActivity extends AppCompatActivity {
             // this holder once it is set.
             Ref.ObjectRef<AlertDialog> ref = new Ref.ObjectRef<>();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View view = LayoutInflater.from(this).inflate(2131427397, null);
-            View titleView = view.findViewById(2131231951);
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_enter_guide, null);
+            View titleView = view.findViewById(R.id.title_label);
             Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_label)");
-            ((TextView) titleView).setText(getString(2131755082, getString(R.string.app_name)));
-            View bodyView = view.findViewById(2131230843);
+            ((TextView) titleView).setText(getString(R.string.enter_guide_title, getString(R.string.app_name)));
+            View bodyView = view.findViewById(R.id.body_label);
             Intrinsics.checkNotNullExpressionValue(bodyView, "view.findViewById(R.id.body_label)");
             TextView bodyLabel = (TextView) bodyView;
-            String ppPlaceholder = getString(2131755080);
+            String ppPlaceholder = getString(R.string.enter_guide_privacy_policy);
             Intrinsics.checkNotNullExpressionValue(ppPlaceholder, "getString(R.string.enter_guide_privacy_policy)");
-            String tosPlaceholder = getString(2131755081);
+            String tosPlaceholder = getString(R.string.enter_guide_terms_of_service);
             Intrinsics.checkNotNullExpressionValue(tosPlaceholder, "getString(R.string.enter_guide_terms_of_service)");
             // The two placeholder strings are formatted into the body text, and they are then
             // found again by text search to place the spans.
-            String str = getString(2131755079, ppPlaceholder, tosPlaceholder);
+            String str = getString(R.string.enter_guide_content, ppPlaceholder, tosPlaceholder);
             Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.enter\u2026cyPolicy, termsOfService)");
             SpannableString spannableString = new SpannableString(str);
             // Underline and link spans leave out the first and last character of each placeholder
@@ -79,23 +80,23 @@ public final class EnterActivity extends AppCompatActivity {
             // Spans are only set when the placeholder is found; indexOf gives -1 if the formatted
             // text does not contain it, so a missing match just leaves the text plain.
             if (ppIdx >= 0 && ppEndIdx <= str.length()) {
-                spannableString.setSpan(new UnderlineSpan(), ppIdx + 1, ppEndIdx - 1, 33);
-                spannableString.setSpan(new PrivacyPolicySpan(this), ppIdx + 1, ppEndIdx - 1, 33);
+                spannableString.setSpan(new UnderlineSpan(), ppIdx + 1, ppEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new PrivacyPolicySpan(this), ppIdx + 1, ppEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The colour covers the whole placeholder, including the edge characters left out
                 // of the underline and link.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034398)), ppIdx, ppEndIdx, 33);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_blue)), ppIdx, ppEndIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             int tosIdx = StringsKt.indexOf(str, tosPlaceholder, 0, false);
             int tosEndIdx = tosPlaceholder.length() + tosIdx;
             if (tosIdx >= 0 && tosEndIdx <= str.length()) {
-                spannableString.setSpan(new UnderlineSpan(), tosIdx + 1, tosEndIdx - 1, 33);
-                spannableString.setSpan(new TermsOfServiceSpan(this), tosIdx + 1, tosEndIdx - 1, 33);
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034398)), tosIdx, tosEndIdx, 33);
+                spannableString.setSpan(new UnderlineSpan(), tosIdx + 1, tosEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new TermsOfServiceSpan(this), tosIdx + 1, tosEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_blue)), tosIdx, tosEndIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             bodyLabel.setText(spannableString);
             bodyLabel.setMovementMethod(LinkMovementMethod.getInstance());
-            view.findViewById(2131230812).setOnClickListener(v -> onAgreeClicked(ref, this, v));
-            view.findViewById(2131230946).setOnClickListener(v -> {
+            view.findViewById(R.id.agree_button).setOnClickListener(v -> onAgreeClicked(ref, this, v));
+            view.findViewById(R.id.disagree_button).setOnClickListener(v -> {
                 ref.element.dismiss();
                 onDisagreeClicked(this, v);
             });
@@ -130,17 +131,17 @@ public final class EnterActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Ref.ObjectRef<AlertDialog> ref = new Ref.ObjectRef<>();
         AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
-        View dialogView = LayoutInflater.from(this$0).inflate(2131427397, null);
+        View dialogView = LayoutInflater.from(this$0).inflate(R.layout.dialog_enter_guide, null);
         String appName = this$0.getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
-        View titleView = dialogView.findViewById(2131231951);
+        View titleView = dialogView.findViewById(R.id.title_label);
         Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_label)");
-        ((TextView) titleView).setText(this$0.getString(2131755078, appName));
-        View bodyView = dialogView.findViewById(2131230843);
+        ((TextView) titleView).setText(this$0.getString(R.string.enter_guide_second_title, appName));
+        View bodyView = dialogView.findViewById(R.id.body_label);
         Intrinsics.checkNotNullExpressionValue(bodyView, "view.findViewById(R.id.body_label)");
-        ((TextView) bodyView).setText(this$0.getString(2131755077, appName, appName));
-        dialogView.findViewById(2131230812).setOnClickListener(v -> onConfirmAgreeClicked(ref, this$0, v));
-        dialogView.findViewById(2131230946).setOnClickListener(v -> {
+        ((TextView) bodyView).setText(this$0.getString(R.string.enter_guide_second_content, appName, appName));
+        dialogView.findViewById(R.id.agree_button).setOnClickListener(v -> onConfirmAgreeClicked(ref, this$0, v));
+        dialogView.findViewById(R.id.disagree_button).setOnClickListener(v -> {
             ref.element.dismiss();
             onConfirmExitClicked(this$0, v);
         });

@@ -63,7 +63,7 @@ class SecurityScanActivity : AppCompatActivity() {
     val uiReady = AtomicBoolean(false)
 
     fun updateFoundText() {
-        val raw = resources.getString(2131755042)
+        val raw = resources.getString(R.string.security_found_count)
         totalFoundTextView.text = String.format(raw, foundCount)
     }
 
@@ -96,7 +96,7 @@ class SecurityScanActivity : AppCompatActivity() {
         spinningViewPrivacy = findViewById(R.id.spinning_view_privacy)
         spinningViewVirus = findViewById(R.id.spinning_view_virus)
         spinningViewTrojan = findViewById(R.id.spinning_view_trojan)
-        scanLine = findViewById(2131231767)
+        scanLine = findViewById(R.id.scan_line)
         Handler(Looper.getMainLooper()).postDelayed(
             { onScanDelayElapsed(this) }, 5000L)
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenvobex.ql.znjsws.R;
+
 import app.ui.home.clean.HomeBaseHolder;
 import app.ui.home.clean.HomeCleanView;
 import app.ui.home.clean.HomeMainViewHolder;
@@ -45,26 +47,26 @@ public final class HomeMainView extends ConstraintLayout {
         // Only the clean page is added, so updateIndicators sees one page and hides both dots
         // unless more pages are added later.
         this.pages = new ArrayList<View>(2);
-        View view = LayoutInflater.from(context).inflate(2131427558, this, true);
-        View viewFindViewById = view.findViewById(2131230833);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_home_main, this, true);
+        View viewFindViewById = view.findViewById(R.id.background_view);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.background_view)");
         this.backgroundView = (GradientView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(2131232037);
+        View viewFindViewById2 = view.findViewById(R.id.view_pager);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.view_pager)");
         this.viewPager = (ViewPager) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(2131231816);
+        View viewFindViewById3 = view.findViewById(R.id.scan_bottom_label);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.scan_bottom_label)");
         this.descLabel = (TextView) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(2131230891);
+        View viewFindViewById4 = view.findViewById(R.id.clickToDetailTextView);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.clickToDetailTextView)");
         this.detailLabel = (TextView) viewFindViewById4;
-        View viewFindViewById5 = view.findViewById(2131231948);
+        View viewFindViewById5 = view.findViewById(R.id.title_container);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById(R.id.title_container)");
         this.titleContainer = (ViewGroup) viewFindViewById5;
-        View viewFindViewById6 = view.findViewById(2131231663);
+        View viewFindViewById6 = view.findViewById(R.id.main_dot_view_1);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "view.findViewById(R.id.main_dot_view_1)");
         this.dotView1 = viewFindViewById6;
-        View viewFindViewById7 = view.findViewById(2131231664);
+        View viewFindViewById7 = view.findViewById(R.id.main_dot_view_2);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "view.findViewById(R.id.main_dot_view_2)");
         this.dotView2 = viewFindViewById7;
         // The null checks below cannot fail after the lookups above; if any view were missing, the
@@ -95,8 +97,8 @@ public final class HomeMainView extends ConstraintLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
                 throw null;
             }
-            // The page fills the pager in both directions (-1 is MATCH_PARENT).
-            homeCleanView.setLayoutParams(new LayoutParams(-1, -1));
+            // The page fills the pager in both directions.
+            homeCleanView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             this.pages.add(this.cleanView);
             HomeMainViewHolder homeMainViewHolder = new HomeMainViewHolder(this);
             this.pagerAdapter = homeMainViewHolder;

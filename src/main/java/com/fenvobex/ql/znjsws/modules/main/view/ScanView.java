@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.fenvobex.ql.znjsws.R;
+
 import app.outline.OutlineSupport;
 import app.ui.home.clean.ScanEndListener;
 
@@ -49,15 +51,15 @@ public final class ScanView extends FrameLayout {
     public ScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
-        View view = LayoutInflater.from(getContext()).inflate(2131427555, this, true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_scan, this, true);
         this.contentView = view;
-        ImageView imageView = (ImageView) view.findViewById(2131231030);
+        ImageView imageView = (ImageView) view.findViewById(R.id.scan_ring);
         ValueAnimator animatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         Intrinsics.checkNotNullExpressionValue(animatorOfFloat, "ofFloat(0f, 1f)");
         this.rotationAnimator = animatorOfFloat;
         animatorOfFloat.setDuration(6000L);
-        // -1 is INFINITE: the spin only stops if something outside this class cancels it.
-        this.rotationAnimator.setRepeatCount(-1);
+        // The spin only stops if something outside this class cancels it.
+        this.rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         OutlineSupport.prepareAnimator(this.rotationAnimator);
         this.rotationAnimator.addUpdateListener(valueAnimator -> updateRotation(this, 6.0012f, imageView, valueAnimator));
         ValueAnimator animatorOfFloat2 = ValueAnimator.ofFloat(0.0f, 1.0f);

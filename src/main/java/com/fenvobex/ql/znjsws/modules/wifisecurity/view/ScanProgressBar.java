@@ -19,11 +19,11 @@ public final class ScanProgressBar extends View {
 
     public ScanProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Paint paint = new Paint(1);
-        paint.setColor(context.getResources().getColor(2131034458));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(context.getResources().getColor(R.color.wifi_progress_background));
         paint.setStyle(Paint.Style.FILL);
         this.backgroundPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(context.getResources().getColor(R.color.white));
         paint2.setStyle(Paint.Style.FILL);
         this.progressPaint = paint2;
