@@ -70,14 +70,12 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
         }
 
 
-        HomeCleanView mHomeCleanView = homeViewController.homeMainView.cleanView;
+        HomeCleanView homeCleanView = homeViewController.homeMainView.cleanView;
 
-        if (mHomeCleanView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
+        if (homeCleanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cleanView");
             throw null;
         }
-
-        HomeCleanView homeCleanView = mHomeCleanView;
 
         // The state is refreshed before breathing starts, so a size change made on another screen
         // shows when returning.
@@ -91,12 +89,11 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
         });
 
 
-        CenterView mCenterView = homeCleanView.centerView;
-        if (mCenterView == null) {
+        CenterView centerView = homeCleanView.centerView;
+        if (centerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("centerView");
             throw null;
         }
-        CenterView centerView = mCenterView;
         centerView.startBreath();
 
         homeCleanView.updateSizeLabel();
@@ -112,40 +109,34 @@ public final class HomeFragment extends Fragment implements HomeReadyListener {
             throw null;
         }
 
-        HomeCleanView mHomeCleanView = homeViewController.homeMainView.cleanView;
-        if (mHomeCleanView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
+        HomeCleanView cleanView = homeViewController.homeMainView.cleanView;
+        if (cleanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cleanView");
             throw null;
         }
 
-        HomeCleanView cleanView = mHomeCleanView;
-
-        CenterView mCenterView = cleanView.centerView;
-        if (mCenterView == null) {
+        CenterView centerView = cleanView.centerView;
+        if (centerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("centerView");
             throw null;
         }
 
-        CenterView centerView = mCenterView;
-        ValueAnimator mBreathAnimator = centerView.breathAnimator;
-        if (mBreathAnimator == null) {
+        ValueAnimator breathAnimator = centerView.breathAnimator;
+        if (breathAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breathAnimator");
             throw null;
         }
 
         // Only a running animator is cancelled; the restart its end listener posts, like one
         // already pending, is removed below, and onResume starts the breath again.
-        if (mBreathAnimator.isRunning()) {
-            ValueAnimator mBreathAnimator2 = centerView.breathAnimator;
-            if (mBreathAnimator2 == null) {
+        if (breathAnimator.isRunning()) {
+            ValueAnimator runningAnimator = centerView.breathAnimator;
+            if (runningAnimator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("breathAnimator");
                 throw null;
             }
-            mBreathAnimator2.cancel();
+            runningAnimator.cancel();
         }
         centerView.handler.removeCallbacksAndMessages(null);
-
-        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
-
     }
 }

@@ -36,8 +36,8 @@ public final class HomeViewController {
             }
 
             @Override
-            public Unit invoke(Integer num) {
-                invoke(num.intValue());
+            public Unit invoke(Integer state) {
+                invoke(state.intValue());
                 return Unit.INSTANCE;
             }
 
@@ -47,12 +47,11 @@ public final class HomeViewController {
             public void invoke(int state) {
 
 
-                Activity context = activity;
-                Intrinsics.checkNotNullParameter(context, "activity");
-                Intent intent = new Intent(context, JunkCleanAutoCleanActivity.class);
-                context.startActivity(intent);
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intent intent = new Intent(activity, JunkCleanAutoCleanActivity.class);
+                activity.startActivity(intent);
                 // Zero for both animation resources turns off the transition for this start.
-                context.overridePendingTransition(0, 0);
+                activity.overridePendingTransition(0, 0);
 
             }
         }

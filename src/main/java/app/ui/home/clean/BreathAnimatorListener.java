@@ -14,7 +14,7 @@ public final class BreathAnimatorListener extends AnimatorListenerAdapter {
     public final CenterView centerView;
 
     public static final void restartIfIdle(CenterView centerView) {
-        Intrinsics.checkNotNullParameter(centerView, "this$0");
+        Intrinsics.checkNotNullParameter(centerView, "centerView");
         if (centerView.pressed) {
             return;
         }
@@ -27,21 +27,18 @@ public final class BreathAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CenterView centerView = this.centerView;
         // Breathing is shown only while no scan is running.
         centerView.breathing = !centerView.scanning;
         // Clears every pending callback on the shared handler so restarts never stack up.
         centerView.handler.removeCallbacksAndMessages(null);
-        CenterView centerView2 = this.centerView;
         // Waits 3100 ms after each run ends, then restarts only if the center is not pressed.
-        centerView2.handler.postDelayed(() -> {
-            restartIfIdle(centerView2);
+        centerView.handler.postDelayed(() -> {
+            restartIfIdle(centerView);
         }, 3100L);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        CenterView centerView = this.centerView;
         centerView.breathing = !centerView.scanning;
         CenterView.BreathListener breathListener = centerView.breathListener;
         if (breathListener != null) {

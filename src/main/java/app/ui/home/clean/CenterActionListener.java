@@ -17,7 +17,6 @@ public final class CenterActionListener implements CenterView.ActionListener {
 
     @Override
     public void onAction() {
-        HomeCleanView cleanView = this.cleanView;
         Function1<? super Integer, Unit> action = cleanView.cleanAction;
 
         // Until setCleanAction is called, taps do nothing.

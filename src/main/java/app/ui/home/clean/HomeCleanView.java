@@ -59,14 +59,14 @@ public final class HomeCleanView extends FrameLayout {
 
         // Child views are inflated into this layout and looked up by id; a missing id throws in
         // the null checks below.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_home_clean, this, true);
-        View findViewById = inflate.findViewById(R.id.ripple_view);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_home_clean, this, true);
+        View findViewById = view.findViewById(R.id.ripple_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ripple_view)");
         this.rippleView = (RippleView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.cat_scan_view);
+        View findViewById2 = view.findViewById(R.id.cat_scan_view);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.cat_scan_view)");
         this.scanView = (ScanView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.cat_center_view);
+        View findViewById3 = view.findViewById(R.id.cat_center_view);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.cat_center_view)");
         CenterView centerView = (CenterView) findViewById3;
         this.centerView = centerView;
@@ -80,7 +80,7 @@ public final class HomeCleanView extends FrameLayout {
         HomeScanListener scanListener = new HomeScanListener(this);
         ScanView scanView = this.scanView;
         if (scanView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+            Intrinsics.throwUninitializedPropertyAccessException("scanView");
             throw null;
         }
 
@@ -93,10 +93,10 @@ public final class HomeCleanView extends FrameLayout {
             updateSizeLabel();
         });
 
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(0f, 1f)");
-        this.sizeAnimator = ofFloat;
-        OutlineSupport.prepareAnimator(ofFloat);
+        ValueAnimator sizeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(sizeAnimator, "ofFloat(0f, 1f)");
+        this.sizeAnimator = sizeAnimator;
+        OutlineSupport.prepareAnimator(sizeAnimator);
         ValueAnimator valueAnimator = this.sizeAnimator;
         if (valueAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
@@ -115,8 +115,8 @@ public final class HomeCleanView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
             throw null;
         }
-        valueAnimator3.addUpdateListener(valueAnimator4 -> {
-            updateScanProgress(HomeCleanView.this, valueAnimator4);
+        valueAnimator3.addUpdateListener(animation -> {
+            updateScanProgress(HomeCleanView.this, animation);
         });
         updateSizeLabel();
         // The first state refresh is posted so it runs after the view is attached and laid out.
@@ -130,7 +130,7 @@ public final class HomeCleanView extends FrameLayout {
      * steps.
      */
     public static final void updateScanProgress(HomeCleanView cleanView, ValueAnimator valueAnimator) {
-        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+        Intrinsics.checkNotNullParameter(cleanView, "cleanView");
 
         // The step grows with the remaining size so the counter catches up quickly
         long remaining = cleanView.totalBytes - cleanView.scannedBytes;
@@ -147,22 +147,20 @@ public final class HomeCleanView extends FrameLayout {
                 cleanView.scannedBytes = totalBytes;
             }
             if (!cleanView.scanning) {
-                ScanView mScanView = cleanView.scanView;
-                if (mScanView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+                ScanView scanView = cleanView.scanView;
+                if (scanView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("scanView");
                     throw null;
                 }
 
-                ScanView scanView = mScanView;
                 scanView.scanFinished = false;
                 Log.d("SCAN_VIEW_110", "stopScanAnimator()");
-                CenterView mCenterView = cleanView.centerView;
-                if (mCenterView == null) {
+                CenterView centerView = cleanView.centerView;
+                if (centerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("centerView");
                     throw null;
                 }
 
-                CenterView centerView = mCenterView;
                 centerView.setScanning(false);
             }
         }
@@ -171,9 +169,9 @@ public final class HomeCleanView extends FrameLayout {
         if (cleanView.scannedBytes >= cleanView.totalBytes) {
             cleanView.scannedBytes = cleanView.totalBytes;
             if (!cleanView.scanning) {
-                ValueAnimator valueAnimator3 = cleanView.sizeAnimator;
-                if (valueAnimator3 != null) {
-                    valueAnimator3.cancel();
+                ValueAnimator sizeAnimator = cleanView.sizeAnimator;
+                if (sizeAnimator != null) {
+                    sizeAnimator.cancel();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
                     throw null;
@@ -188,18 +186,17 @@ public final class HomeCleanView extends FrameLayout {
      * sets it back to false.
      */
     public static final void startSweep(HomeCleanView cleanView) {
-        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+        Intrinsics.checkNotNullParameter(cleanView, "cleanView");
         if (cleanView.scanning) {
             return;
         }
         cleanView.scanning = true;
-        ScanView mScanView = cleanView.scanView;
-        if (mScanView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+        ScanView scanView = cleanView.scanView;
+        if (scanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scanView");
             throw null;
         }
 
-        ScanView scanView = mScanView;
         // scanFinished true makes ScanEndListener replay the pulse rather than switch to rotation.
         scanView.scanFinished = true;
         if (!scanView.pulseAnimator.isRunning()) {
@@ -211,9 +208,9 @@ public final class HomeCleanView extends FrameLayout {
                 scanListener.onScanStop();
             }
         }
-        ValueAnimator valueAnimator = cleanView.sizeAnimator;
-        if (valueAnimator != null) {
-            valueAnimator.start();
+        ValueAnimator sizeAnimator = cleanView.sizeAnimator;
+        if (sizeAnimator != null) {
+            sizeAnimator.start();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("sizeAnimator");
             throw null;
@@ -221,7 +218,6 @@ public final class HomeCleanView extends FrameLayout {
     }
 
     public final void refreshState() {
-        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
         // Under 100 bytes of junk counts as already clean
         int newState = JunkCleanPrefs.getJunkSize() < 100 ? 2 : 0;
         // Work is done only when the state changes, so repeated resumes do not restart the sweep.
@@ -234,119 +230,115 @@ public final class HomeCleanView extends FrameLayout {
             if (gradientView != null) {
                 gradientView.setHighlighted(false, false);
             }
-            CenterView mCenterView = this.centerView;
-            if (mCenterView == null) {
+            CenterView centerView = this.centerView;
+            if (centerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("centerView");
                 throw null;
             }
 
-            CenterView centerView = mCenterView;
             centerView.applyState(false, false);
 
             centerView.setQuietBreath(false);
             this.rippleView.setCanRipple(true);
 
-            ScanView mScanView = this.scanView;
-            if (mScanView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+            ScanView scanView = this.scanView;
+            if (scanView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("scanView");
                 throw null;
             }
 
-            mScanView.setScanning(false);
+            scanView.setScanning(false);
             // The sweep is posted so it starts after the visual reset above has taken effect.
             post(() -> {
                 startSweep(HomeCleanView.this);
             });
             updateSizeLabel();
-            TextView mDetailLabel = this.detailLabel;
-            if (mDetailLabel == null) {
+            TextView detailLabel = this.detailLabel;
+            if (detailLabel == null) {
                 return;
             }
 
-            mDetailLabel.setVisibility(View.GONE);
+            detailLabel.setVisibility(View.GONE);
         } else if (newState != 1) {
             if (newState != 2) {
                 return;
             }
-            GradientView gradientView2 = this.gradientView;
-            if (gradientView2 != null) {
-                gradientView2.setHighlighted(false, false);
+            GradientView gradientView = this.gradientView;
+            if (gradientView != null) {
+                gradientView.setHighlighted(false, false);
             }
-            CenterView mCenterView2 = this.centerView;
-            if (mCenterView2 == null) {
+            CenterView centerView = this.centerView;
+            if (centerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("centerView");
                 throw null;
             }
 
-            CenterView centerView2 = mCenterView2;
-            centerView2.applyState(false, false);
-            ScanView mScanView2 = this.scanView;
-            if (mScanView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+            centerView.applyState(false, false);
+            ScanView scanView = this.scanView;
+            if (scanView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("scanView");
                 throw null;
             }
 
-            mScanView2.setScanning(false);
-            RippleView mRippleView = this.rippleView;
-            if (mRippleView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mRippleView");
+            scanView.setScanning(false);
+            RippleView rippleView = this.rippleView;
+            if (rippleView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rippleView");
                 throw null;
             }
 
-            mRippleView.setCanRipple(false);
-            centerView2.setQuietBreath(true);
+            rippleView.setCanRipple(false);
+            centerView.setQuietBreath(true);
             updateSizeLabel();
-            TextView mDetailLabel2 = this.detailLabel;
-            if (mDetailLabel2 == null) {
+            TextView detailLabel = this.detailLabel;
+            if (detailLabel == null) {
                 return;
             }
 
-            mDetailLabel2.setVisibility(View.GONE);
+            detailLabel.setVisibility(View.GONE);
         } else {
-            GradientView gradientView3 = this.gradientView;
-            if (gradientView3 != null) {
-                gradientView3.setHighlighted(true, false);
+            GradientView gradientView = this.gradientView;
+            if (gradientView != null) {
+                gradientView.setHighlighted(true, false);
             }
-            CenterView mCenterView3 = this.centerView;
-            if (mCenterView3 == null) {
+            CenterView centerView = this.centerView;
+            if (centerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("centerView");
                 throw null;
             }
 
-            CenterView centerView3 = mCenterView3;
-            centerView3.applyState(true, false);
-            ScanView mScanView3 = this.scanView;
-            if (mScanView3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+            centerView.applyState(true, false);
+            ScanView scanView = this.scanView;
+            if (scanView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("scanView");
                 throw null;
             }
 
-            mScanView3.setScanning(true);
-            RippleView mRippleView2 = this.rippleView;
-            if (mRippleView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mRippleView");
+            scanView.setScanning(true);
+            RippleView rippleView = this.rippleView;
+            if (rippleView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rippleView");
                 throw null;
             }
 
-            mRippleView2.setCanRipple(true);
-            centerView3.setQuietBreath(false);
-            JunkCleanPrefs prefs2 = JunkCleanPrefs.INSTANCE;
+            rippleView.setCanRipple(true);
+            centerView.setQuietBreath(false);
             long passSize = JunkCleanPrefs.getJunkSize();
             // totalBytes is set only in state 1, the limit the sweep counter climbs to;
             // refreshState never sets state 1 itself.
             totalBytes = passSize;
             updateSizeLabel();
-            TextView mDetailLabel3 = this.detailLabel;
-            if (mDetailLabel3 == null) {
+            TextView detailLabel = this.detailLabel;
+            if (detailLabel == null) {
                 return;
             }
 
-            mDetailLabel3.setVisibility(View.VISIBLE);
+            detailLabel.setVisibility(View.VISIBLE);
         }
     }
 
     public static final void refreshOnLayout(HomeCleanView cleanView) {
-        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+        Intrinsics.checkNotNullParameter(cleanView, "cleanView");
         cleanView.refreshState();
     }
 
@@ -354,11 +346,10 @@ public final class HomeCleanView extends FrameLayout {
      * Always shows the stored junk size, not the animated scannedBytes value.
      */
     public final void updateSizeLabel() {
-        JunkCleanPrefs prefs = JunkCleanPrefs.INSTANCE;
         long passSize = JunkCleanPrefs.getJunkSize();
-        TextView mDescLabel = this.descLabel;
-        if (mDescLabel != null) {
-            mDescLabel.setText(getContext().getString(R.string.home_junk_size, ByteFormatter.format(passSize)));
+        TextView descLabel = this.descLabel;
+        if (descLabel != null) {
+            descLabel.setText(getContext().getString(R.string.home_junk_size, ByteFormatter.format(passSize)));
         }
     }
 

@@ -18,13 +18,12 @@ public final class HomeScanListener implements ScanView.ScanListener {
 
     @Override
     public void onScanStart() {
-        CenterView mCenterView = this.cleanView.centerView;
-        if (mCenterView == null) {
+        CenterView centerView = this.cleanView.centerView;
+        if (centerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("centerView");
             throw null;
         }
 
-        CenterView centerView = mCenterView;
         centerView.setScanning(false);
         this.cleanView.updateSizeLabel();
     }
@@ -33,42 +32,39 @@ public final class HomeScanListener implements ScanView.ScanListener {
      * Turns on the highlight, center and scan visuals; it runs 1 s after a scan stop.
      */
     public static final void showScanVisuals(HomeCleanView cleanView) {
-        Intrinsics.checkNotNullParameter(cleanView, "this$0");
+        Intrinsics.checkNotNullParameter(cleanView, "cleanView");
         GradientView gradientView = cleanView.gradientView;
         if (gradientView != null) {
             // The gradient is optional; the center and scan views are required and throw when
             // missing.
             gradientView.setHighlighted(true, true);
         }
-        CenterView mCenterView = cleanView.centerView;
-        if (mCenterView == null) {
+        CenterView centerView = cleanView.centerView;
+        if (centerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("centerView");
             throw null;
         }
 
-        CenterView centerView = mCenterView;
         centerView.applyState(true, true);
-        ScanView mScanView = cleanView.scanView;
-        if (mScanView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mScanView");
+        ScanView scanView = cleanView.scanView;
+        if (scanView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scanView");
             throw null;
         }
 
-        mScanView.setScanning(true);
+        scanView.setScanning(true);
     }
 
     @Override
     public void onScanStop() {
-        CenterView mCenterView = this.cleanView.centerView;
-        if (mCenterView == null) {
+        CenterView centerView = this.cleanView.centerView;
+        if (centerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("centerView");
             throw null;
         }
 
-        CenterView centerView = mCenterView;
         // The scanning flag is set at once, but the visuals follow only after a 1000 ms delay.
         centerView.setScanning(true);
-        HomeCleanView cleanView = this.cleanView;
         cleanView.postDelayed(() -> {
             showScanVisuals(cleanView);
         }, 1000L);

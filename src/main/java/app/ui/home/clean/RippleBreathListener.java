@@ -19,68 +19,67 @@ public final class RippleBreathListener implements CenterView.BreathListener {
 
     @Override
     public void onBreath() {
-        RippleView mRippleView = this.cleanView.rippleView;
-        if (mRippleView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mRippleView");
+        RippleView rippleView = this.cleanView.rippleView;
+        if (rippleView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rippleView");
             throw null;
         }
 
-        RippleView rippleView = mRippleView;
         // A ring count above zero means rings from the last breath are still fading out.
         if (rippleView.ringCount > 0) {
             return;
         }
-        ValueAnimator mBreath1Animator = rippleView.breath1Animator;
-        if (mBreath1Animator == null) {
+        ValueAnimator breath1Animator = rippleView.breath1Animator;
+        if (breath1Animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breath1Animator");
             throw null;
         }
 
         // If any ring animator is still running, no new set starts, so partial sets never overlap.
-        if (mBreath1Animator.isRunning()) {
+        if (breath1Animator.isRunning()) {
             return;
         }
-        ValueAnimator mBreath2Animator = rippleView.breath2Animator;
-        if (mBreath2Animator == null) {
+        ValueAnimator breath2Animator = rippleView.breath2Animator;
+        if (breath2Animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breath2Animator");
             throw null;
         }
 
-        if (mBreath2Animator.isRunning()) {
+        if (breath2Animator.isRunning()) {
             return;
         }
-        ValueAnimator mBreath3Animator = rippleView.breath3Animator;
-        if (mBreath3Animator == null) {
+        ValueAnimator breath3Animator = rippleView.breath3Animator;
+        if (breath3Animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breath3Animator");
             throw null;
         }
 
-        if (mBreath3Animator.isRunning()) {
+        if (breath3Animator.isRunning()) {
             return;
         }
         // The count is set to 3 before the rings start, one for each ring, so that each end
         // listener can decrement it back to zero.
         rippleView.ringCount = 3;
-        ValueAnimator mBreath1Animator2 = rippleView.breath1Animator;
-        if (mBreath1Animator2 == null) {
+        ValueAnimator startingBreath1Animator = rippleView.breath1Animator;
+        if (startingBreath1Animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breath1Animator");
             throw null;
         }
 
-        mBreath1Animator2.start();
-        ValueAnimator mBreath2Animator2 = rippleView.breath2Animator;
-        if (mBreath2Animator2 == null) {
+        startingBreath1Animator.start();
+        ValueAnimator startingBreath2Animator = rippleView.breath2Animator;
+        if (startingBreath2Animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breath2Animator");
             throw null;
         }
 
-        mBreath2Animator2.start();
-        ValueAnimator mBreath3Animator2 = rippleView.breath3Animator;
-        if (mBreath3Animator2 == null) {
+        startingBreath2Animator.start();
+        ValueAnimator startingBreath3Animator = rippleView.breath3Animator;
+        if (startingBreath3Animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("breath3Animator");
             throw null;
         }
 
-        mBreath3Animator2.start();
+        startingBreath3Animator.start();
     }
 }

@@ -14,7 +14,7 @@ public final class RippleRingEndListener extends AnimatorListenerAdapter {
     public final RippleView rippleView;
 
     public static final void decrementRippleCount(RippleView rippleView) {
-        Intrinsics.checkNotNullParameter(rippleView, "this$0");
+        Intrinsics.checkNotNullParameter(rippleView, "rippleView");
         rippleView.ringCount--;
     }
 
@@ -24,7 +24,6 @@ public final class RippleRingEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        RippleView rippleView = this.rippleView;
         // The decrement is posted to the view's thread so it runs apart from the animator
         // callback.
         rippleView.post(() -> {

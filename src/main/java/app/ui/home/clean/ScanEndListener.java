@@ -21,15 +21,14 @@ public final class ScanEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         ValueAnimator valueAnimator;
         Log.d("SCAN_VIEW_110","end");
-        ScanView scanView = this.scanView;
         // While scanFinished is true the pulse repeats; once updateScanProgress clears it, the
         // view switches to rotation and reports a scan start.
-        if (scanView.scanFinished) {
+        if (this.scanView.scanFinished) {
             valueAnimator = this.scanView.pulseAnimator;
         } else {
             this.scanView.pulseAnimator.cancel();
             this.scanView.invalidate();
-            ScanView.ScanListener scanListener = scanView.scanListener;
+            ScanView.ScanListener scanListener = this.scanView.scanListener;
             if (scanListener != null) {
                 scanListener.onScanStart();
             }

@@ -74,11 +74,11 @@ public final class HomeMainView extends ConstraintLayout {
         TextView textView = this.detailLabel;
         if (textView != null) {
             textView.setOnClickListener(v -> onDetailClicked(this, v));
-            Context context2 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
+            Context viewContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(viewContext, "context");
             GradientView gradientView = this.backgroundView;
             if (gradientView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mGradientView");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundView");
                 throw null;
             }
             TextView textView2 = this.descLabel;
@@ -91,10 +91,10 @@ public final class HomeMainView extends ConstraintLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("detailLabel");
                 throw null;
             }
-            this.cleanView = new HomeCleanView(context2, gradientView, textView2, textView3);
+            this.cleanView = new HomeCleanView(viewContext, gradientView, textView2, textView3);
             HomeCleanView homeCleanView = this.cleanView;
             if (homeCleanView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
+                Intrinsics.throwUninitializedPropertyAccessException("cleanView");
                 throw null;
             }
             // The page fills the pager in both directions.
@@ -136,9 +136,9 @@ public final class HomeMainView extends ConstraintLayout {
         view.updateIndicators(position);
     }
 
-    public static final void onDetailClicked(HomeMainView this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> action = this$0.detailAction;
+    public static final void onDetailClicked(HomeMainView view, View it) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Function0<Unit> action = view.detailAction;
         // No action set yet means a tap does nothing.
         if (action == null) {
             return;
@@ -153,65 +153,65 @@ public final class HomeMainView extends ConstraintLayout {
      */
     public final void updateIndicators(int position) {
         if (this.pages.size() == 1) {
-            ViewGroup viewGroup = this.titleContainer;
-            if (viewGroup == null) {
+            ViewGroup titleContainer = this.titleContainer;
+            if (titleContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titleContainer");
                 throw null;
             }
-            viewGroup.setAlpha(1.0f);
-            View view = this.dotView1;
-            if (view == null) {
+            titleContainer.setAlpha(1.0f);
+            View dotView1 = this.dotView1;
+            if (dotView1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dotView1");
                 throw null;
             }
-            view.setAlpha(0.0f);
-            View view2 = this.dotView2;
-            if (view2 == null) {
+            dotView1.setAlpha(0.0f);
+            View dotView2 = this.dotView2;
+            if (dotView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dotView2");
                 throw null;
             }
-            view2.setAlpha(0.0f);
+            dotView2.setAlpha(0.0f);
             return;
         }
         if (position == 0) {
-            ViewGroup viewGroup2 = this.titleContainer;
-            if (viewGroup2 == null) {
+            ViewGroup titleContainer = this.titleContainer;
+            if (titleContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titleContainer");
                 throw null;
             }
-            viewGroup2.setAlpha(1.0f);
-            View view3 = this.dotView1;
-            if (view3 == null) {
+            titleContainer.setAlpha(1.0f);
+            View dotView1 = this.dotView1;
+            if (dotView1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dotView1");
                 throw null;
             }
-            view3.setAlpha(1.0f);
-            View view4 = this.dotView2;
-            if (view4 == null) {
+            dotView1.setAlpha(1.0f);
+            View dotView2 = this.dotView2;
+            if (dotView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dotView2");
                 throw null;
             }
-            view4.setAlpha(0.48f);
+            dotView2.setAlpha(0.48f);
             return;
         }
-        ViewGroup viewGroup3 = this.titleContainer;
-        if (viewGroup3 == null) {
+        ViewGroup titleContainer = this.titleContainer;
+        if (titleContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("titleContainer");
             throw null;
         }
-        viewGroup3.setAlpha(0.0f);
-        View view5 = this.dotView1;
-        if (view5 == null) {
+        titleContainer.setAlpha(0.0f);
+        View dotView1 = this.dotView1;
+        if (dotView1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dotView1");
             throw null;
         }
-        view5.setAlpha(0.48f);
-        View view6 = this.dotView2;
-        if (view6 == null) {
+        dotView1.setAlpha(0.48f);
+        View dotView2 = this.dotView2;
+        if (dotView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dotView2");
             throw null;
         }
-        view6.setAlpha(1.0f);
+        dotView2.setAlpha(1.0f);
     }
 
     /**
@@ -223,7 +223,7 @@ public final class HomeMainView extends ConstraintLayout {
         if (homeCleanView != null) {
             homeCleanView.setCleanAction(action);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("mHomeCleanView");
+            Intrinsics.throwUninitializedPropertyAccessException("cleanView");
             throw null;
         }
     }

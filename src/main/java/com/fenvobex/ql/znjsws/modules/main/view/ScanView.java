@@ -28,21 +28,21 @@ public final class ScanView extends FrameLayout {
     public boolean scanFinished;
     public boolean scanning;
 
-    public static final void updateRotation(ScanView this$0, float rotation, ImageView ringView, ValueAnimator animation) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void updateRotation(ScanView scanView, float rotation, ImageView ringView, ValueAnimator animation) {
+        Intrinsics.checkNotNullParameter(scanView, "scanView");
         // Each frame adds half the step, 6.0012 / 2 = 3.0006 degrees, wrapped into 0..360 so the
         // angle never grows without bound.
-        float angle = this$0.rotationAngle = (rotation / 2 + this$0.rotationAngle) % 360.0f;
+        float angle = scanView.rotationAngle = (rotation / 2 + scanView.rotationAngle) % 360.0f;
         if (ringView != null) {
             ringView.setRotation(angle);
         }
     }
 
     // Turns at full speed while scanning, at half speed otherwise
-    public static final void updateRotationBoosted(ScanView this$0, float rotation, ImageView ringView, ValueAnimator animation) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void updateRotationBoosted(ScanView scanView, float rotation, ImageView ringView, ValueAnimator animation) {
+        Intrinsics.checkNotNullParameter(scanView, "scanView");
         // Both animators write the same rotationAngle, so while both run their steps add up.
-        float angle = this$0.rotationAngle = (this$0.rotationAngle + (!this$0.scanning ? rotation / 2 : rotation)) % 360.0f;
+        float angle = scanView.rotationAngle = (scanView.rotationAngle + (!scanView.scanning ? rotation / 2 : rotation)) % 360.0f;
         if (ringView != null) {
             ringView.setRotation(angle);
         }
@@ -53,21 +53,21 @@ public final class ScanView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_scan, this, true);
         this.contentView = view;
-        ImageView imageView = (ImageView) view.findViewById(R.id.scan_ring);
-        ValueAnimator animatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        Intrinsics.checkNotNullExpressionValue(animatorOfFloat, "ofFloat(0f, 1f)");
-        this.rotationAnimator = animatorOfFloat;
-        animatorOfFloat.setDuration(6000L);
+        ImageView ringView = (ImageView) view.findViewById(R.id.scan_ring);
+        ValueAnimator rotationAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(rotationAnimator, "ofFloat(0f, 1f)");
+        this.rotationAnimator = rotationAnimator;
+        rotationAnimator.setDuration(6000L);
         // The spin only stops if something outside this class cancels it.
         this.rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         OutlineSupport.prepareAnimator(this.rotationAnimator);
-        this.rotationAnimator.addUpdateListener(valueAnimator -> updateRotation(this, 6.0012f, imageView, valueAnimator));
-        ValueAnimator animatorOfFloat2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        Intrinsics.checkNotNullExpressionValue(animatorOfFloat2, "ofFloat(0f, 1f)");
-        this.pulseAnimator = animatorOfFloat2;
-        animatorOfFloat2.setDuration(3000L);
+        this.rotationAnimator.addUpdateListener(animation -> updateRotation(this, 6.0012f, ringView, animation));
+        ValueAnimator pulseAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(pulseAnimator, "ofFloat(0f, 1f)");
+        this.pulseAnimator = pulseAnimator;
+        pulseAnimator.setDuration(3000L);
         OutlineSupport.prepareAnimator(this.pulseAnimator);
-        this.pulseAnimator.addUpdateListener(valueAnimator -> updateRotationBoosted(this, 6.0012f, imageView, valueAnimator));
+        this.pulseAnimator.addUpdateListener(animation -> updateRotationBoosted(this, 6.0012f, ringView, animation));
         // The listener receives this view, so it can react when the 3 s animator ends.
         this.pulseAnimator.addListener(new ScanEndListener(this));
     }
