@@ -54,7 +54,7 @@ public final class BatterySaverScanActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 Activity activity = BatterySaverScanActivity.this;
-                String moduleName = activity.getString(com.fenvobex.ql.znjsws.R.string.main_module_battery_saver);
+                String moduleName = activity.getString(R.string.main_module_battery_saver);
                 Intent intent = new Intent(activity, DoneActivity.class);
                 intent.putExtra("EXTRA_MODULE_NAME", moduleName);
                 activity.startActivity(intent);

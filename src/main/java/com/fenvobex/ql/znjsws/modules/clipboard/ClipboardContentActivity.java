@@ -47,7 +47,7 @@ public final class ClipboardContentActivity extends AppCompatActivity {
                 ClipboardHelper.clearClipboard();
             }
 
-            String moduleName = this.getString(com.fenvobex.ql.znjsws.R.string.main_module_clipboard);
+            String moduleName = this.getString(R.string.main_module_clipboard);
             Intent doneIntent = new Intent(this, DoneActivity.class);
             doneIntent.putExtra("EXTRA_MODULE_NAME", moduleName);
             this.startActivity(doneIntent);

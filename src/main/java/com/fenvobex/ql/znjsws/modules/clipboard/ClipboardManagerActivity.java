@@ -90,9 +90,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 			@Override
 			public Unit invoke() {
 				int selectCount = 0;
-				List<ClipboardItem> list = ClipboardManagerActivity.this.itemList;
-
-				for (ClipboardItem item : list) {
+				for (ClipboardItem item : ClipboardManagerActivity.this.itemList) {
 					if (item.checked) selectCount++;
 				}
 
@@ -156,10 +154,9 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		// A missing stored list is treated as empty, which shows the empty-state description.
 		if (items == null) items = new ArrayList<>();
 
-		Iterable<ClipboardItemInfo> clipboardItemInfos = items;
-		Collection<ClipboardItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(clipboardItemInfos, 10));
+		Collection<ClipboardItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
-		for (ClipboardItemInfo item : clipboardItemInfos) {
+		for (ClipboardItemInfo item : items) {
 			ClipboardItem clipboardItem = new ClipboardItem(item, mItemSelectedListener, mClipItemClickListener);
 			destination.add(clipboardItem);
 		}
@@ -188,7 +185,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 		} else {
 			bottomButtonLayout.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.GONE);
-			descLabel.setText(this.getString(com.fenvobex.ql.znjsws.R.string.empty));
+			descLabel.setText(this.getString(R.string.empty));
 			descLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -224,10 +221,8 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 				ClipboardHelper.store.putBoolean("PREF_KEY_NAME_CLIPBOARD_IS_OPEN", true);
 				this.refreshList();
 			} else {
-				List<ClipboardItem> allItems = this.itemList;
-				Iterable<ClipboardItem> iterable = allItems;
 				Collection<ClipboardItem> selectedItems = new ArrayList<>();
-				Iterator<ClipboardItem> iterator = iterable.iterator();
+				Iterator<ClipboardItem> iterator = this.itemList.iterator();
 
 				ClipboardItem element;
 				while (iterator.hasNext()) {
@@ -237,7 +232,6 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 					}
 				}
 
-				Iterable<ClipboardItem> items = (List<ClipboardItem>) selectedItems;
 				int i;
 				long startDelay;
 				long duration;
@@ -252,15 +246,13 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 				// Delays grow by 180 ms for the first three items and by 80 ms after that. For
 				// example, the first item runs 600 ms after 180 ms, and the fourth runs 180 ms
 				// after 620 ms.
-				for (final ClipboardItem clipItem : items) {
+				for (final ClipboardItem clipItem : selectedItems) {
 					duration = 600L - i * 140L;
 					if (duration <= 100L) {
 						duration = 100L;
 					}
 
-					final int currentIndex = i;
-
-					if (currentIndex < 3) isLeading = true;
+					if (i < 3) isLeading = true;
 					else isLeading = false;
 
 					final long delayStep;
@@ -295,7 +287,7 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 					// Skipped when the activity is already finishing, to avoid starting
 					// DoneActivity from a closing screen.
 					if (!this.isFinishing()) {
-						String moduleName = this.getString(com.fenvobex.ql.znjsws.R.string.main_module_clipboard);
+						String moduleName = this.getString(R.string.main_module_clipboard);
 						Intent doneIntent = new Intent(this, DoneActivity.class);
 						doneIntent.putExtra("EXTRA_MODULE_NAME", moduleName);
 						this.startActivity(doneIntent);
@@ -373,10 +365,10 @@ public final class ClipboardManagerActivity extends AppCompatActivity {
 			refreshList();
 		} else {
 			recyclerView.setVisibility(View.GONE);
-			bottomButtonLayout.getFlashButton().setText(this.getString(com.fenvobex.ql.znjsws.R.string.main_module_clipboard_turn_on));
+			bottomButtonLayout.getFlashButton().setText(this.getString(R.string.main_module_clipboard_turn_on));
 			bottomButtonLayout.setPositive(true);
 			bottomButtonLayout.setVisibility(View.VISIBLE);
-			descLabel.setText(this.getString(com.fenvobex.ql.znjsws.R.string.main_no_record_desc));
+			descLabel.setText(this.getString(R.string.main_no_record_desc));
 			descLayout.setVisibility(View.VISIBLE);
 		}
 	}

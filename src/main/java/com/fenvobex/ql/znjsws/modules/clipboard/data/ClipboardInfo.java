@@ -18,8 +18,8 @@ public final class ClipboardInfo implements Parcelable {
     public static final ClipboardInfoCreator CREATOR = new ClipboardInfoCreator(null);
     public final ArrayList<ClipboardItemInfo> itemInfoList;
 
-    public ClipboardInfo(ArrayList<ClipboardItemInfo> arrayList) {
-        this.itemInfoList = arrayList;
+    public ClipboardInfo(ArrayList<ClipboardItemInfo> itemInfoList) {
+        this.itemInfoList = itemInfoList;
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class ClipboardInfo implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder g = OutlineSupport.newStringBuilder("ClipboardInfo(itemInfoList=");
-        g.append(this.itemInfoList);
-        g.append(')');
-        return g.toString();
+        StringBuilder builder = OutlineSupport.newStringBuilder("ClipboardInfo(itemInfoList=");
+        builder.append(this.itemInfoList);
+        builder.append(')');
+        return builder.toString();
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // writeTypedList writes a null list as a null marker, and the Parcel constructor reads it
         // back as null, so a null list survives a round trip.
@@ -72,8 +72,8 @@ public final class ClipboardInfo implements Parcelable {
         }
 
         @Override
-        public ClipboardInfo[] newArray(int i) {
-            return new ClipboardInfo[i];
+        public ClipboardInfo[] newArray(int size) {
+            return new ClipboardInfo[size];
         }
     }
 

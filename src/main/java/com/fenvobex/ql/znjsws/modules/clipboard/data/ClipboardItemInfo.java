@@ -17,9 +17,9 @@ public final class ClipboardItemInfo implements Parcelable {
     public final String content;
     public final long time;
 
-    public ClipboardItemInfo(long j2, String str) {
-        this.time = j2;
-        this.content = str;
+    public ClipboardItemInfo(long time, String content) {
+        this.time = time;
+        this.content = content;
     }
 
     @Override
@@ -47,16 +47,16 @@ public final class ClipboardItemInfo implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder g = OutlineSupport.newStringBuilder("ClipboardItemInfo(time=");
-        g.append(this.time);
-        g.append(", content=");
-        g.append((Object) this.content);
-        g.append(')');
-        return g.toString();
+        StringBuilder builder = OutlineSupport.newStringBuilder("ClipboardItemInfo(time=");
+        builder.append(this.time);
+        builder.append(", content=");
+        builder.append(this.content);
+        builder.append(')');
+        return builder.toString();
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Field order here is time then content, and createFromParcel reads them back in that
         // order; swapping either side corrupts the read.
@@ -78,8 +78,8 @@ public final class ClipboardItemInfo implements Parcelable {
         }
 
         @Override
-        public ClipboardItemInfo[] newArray(int i) {
-            return new ClipboardItemInfo[i];
+        public ClipboardItemInfo[] newArray(int size) {
+            return new ClipboardItemInfo[size];
         }
     }
 }
