@@ -22,8 +22,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Object obj = activity.fragments.get(position);
-		return (Fragment) obj;
+		return activity.fragments.get(position);
 	}
 
 	public MainPagerAdapter(final MainActivity activity, final FragmentManager fragmentManager) {

@@ -33,13 +33,13 @@ public final class StatusBarHelper {
         statusBarHeight = identifier > 0 ? resources.getDimensionPixelOffset(identifier) : 0;
     }
 
-    public StatusBarHelper(Activity activity2, DefaultConstructorMarker marker) {
-        this.activity = activity2;
+    public StatusBarHelper(Activity activity, DefaultConstructorMarker marker) {
+        this.activity = activity;
     }
 
-    public static final StatusBarHelper from(Activity activity2) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
-        return new StatusBarHelper(activity2, null);
+    public static final StatusBarHelper from(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        return new StatusBarHelper(activity, null);
     }
 
     public final StatusBarHelper addTranslucentOverlay() {
@@ -48,16 +48,16 @@ public final class StatusBarHelper {
             return this;
         }
         // The shared tag lets repeated calls reuse the one strip instead of stacking new views.
-        View findViewWithTag = viewGroup.findViewWithTag(statusBarTag);
-        if (findViewWithTag == null) {
-            findViewWithTag = new View(viewGroup.getContext());
-            findViewWithTag.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-            findViewWithTag.setTag(statusBarTag);
-            viewGroup.addView(findViewWithTag);
+        View overlay = viewGroup.findViewWithTag(statusBarTag);
+        if (overlay == null) {
+            overlay = new View(viewGroup.getContext());
+            overlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
+            overlay.setTag(statusBarTag);
+            viewGroup.addView(overlay);
         }
         // Alpha 0x2c is 44 out of 255, about 17% black, so light status bar icons stay readable
         // over the content.
-        findViewWithTag.setBackgroundColor(Color.argb(0x2c, 0, 0, 0));
+        overlay.setBackgroundColor(Color.argb(0x2c, 0, 0, 0));
         return this;
     }
 

@@ -74,8 +74,8 @@ class ProfileFragment : Fragment(), HomeReadyListener {
         val preTime = AppPrefs.prefs.getLong("PREF_KEY_FIRST_INSTALL", 0)
         // Whole days since first install are counted, plus one so that the first day reads 1. For
         // example, 36 hours gives 1, which shows as 2. If the key is missing, preTime is 0.
-        val t = (curTime - preTime) / (24 * 60 * 60 * 1000)
-        profileTotalCountOfDayTextView.text = String.format(activity.getString(R.string.day), t + 1)
+        val days = (curTime - preTime) / (24 * 60 * 60 * 1000)
+        profileTotalCountOfDayTextView.text = String.format(activity.getString(R.string.day), days + 1)
         shareGroup.setOnClickListener {
             shareApp()
         }
@@ -105,8 +105,8 @@ class ProfileFragment : Fragment(), HomeReadyListener {
         profileTotalCleanSizeTextView.text = ss
         val curTime = System.currentTimeMillis()
         val preTime = AppPrefs.prefs.getLong("PREF_KEY_FIRST_INSTALL", 0)
-        val t = (curTime - preTime) / (24 * 60 * 60 * 1000)
-        val dayText = String.format(activity.getString(R.string.day), t + 1)
+        val days = (curTime - preTime) / (24 * 60 * 60 * 1000)
+        val dayText = String.format(activity.getString(R.string.day), days + 1)
         val sn = SpannableString(dayText)
         // Only the last character of the day text is drawn at 20dp.
         sn.setSpan(AbsoluteSizeSpan(20, true), dayText.length - 1, dayText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -151,12 +151,12 @@ class ProfileFragment : Fragment(), HomeReadyListener {
         val builder =
             GMAdSlotNative.Builder()
 
-        val gmasn =
+        val adSlot =
             builder.setImageAdSize(UIUtils.getScreenWidthDp(activity).toInt(), 340)
                 .setAdCount(1)
                 .build()
 
-        unifiedNativeAd!!.loadAd(gmasn, object : GMNativeAdLoadCallback {
+        unifiedNativeAd!!.loadAd(adSlot, object : GMNativeAdLoadCallback {
             override fun onAdLoaded(ads: List<GMNativeAd>) {
                 // An empty result leaves the current ad views untouched.
                 if (ads.isEmpty()) {

@@ -18,23 +18,23 @@ import kotlin.text.StringsKt;
 public final class CustomWebChromeClient extends WebChromeClient {
     public final CustomWebView view;
 
-    public CustomWebChromeClient(CustomWebView customWebView) {
-        this.view = customWebView;
+    public CustomWebChromeClient(CustomWebView view) {
+        this.view = view;
     }
 
-    public void onReceivedTitle(WebView webView, String str) {
-        if (str == null) {
+    public void onReceivedTitle(WebView webView, String title) {
+        if (title == null) {
             return;
         }
         // Before API M HTTP status codes are not available, so a title containing "404" or "500"
         // is taken as an error page. This can also match normal titles that contain those digits.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            boolean z = false;
+            boolean isErrorTitle = false;
             // Plain substring checks, case-sensitive, with no limit on where the digits appear.
-            if ((StringsKt.contains((CharSequence) str, (CharSequence) "404", false)) || StringsKt.contains((CharSequence) str, (CharSequence) "500", false)) {
-                z = true;
+            if ((StringsKt.contains(title, "404", false)) || StringsKt.contains(title, "500", false)) {
+                isErrorTitle = true;
             }
-            if (z) {
+            if (isErrorTitle) {
                 CustomWebView.showErrorPage(this.view);
             }
         }

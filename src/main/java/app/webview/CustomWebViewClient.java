@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CustomWebViewClient extends WebViewClient {
     public final CustomWebView view;
 
-    public CustomWebViewClient(CustomWebView customWebView) {
-        this.view = customWebView;
+    public CustomWebViewClient(CustomWebView view) {
+        this.view = view;
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         ProgressBar progressBar = this.view.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ public final class CustomWebViewClient extends WebViewClient {
                     // onLoadError is also called at page start with the current forward-history
                     // state, so listeners get navigation state updates, and it is not only for
                     // errors.
-                    webViewListener.onPageStarted(str);
+                    webViewListener.onPageStarted(url);
                 }
                 webViewListener = this.view.webViewListener;
                 if (webViewListener != null) {
@@ -45,7 +45,7 @@ public final class CustomWebViewClient extends WebViewClient {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
-                    webViewListener.onLoadError(pageWebView.canGoForward(), str);
+                    webViewListener.onLoadError(pageWebView.canGoForward(), url);
                     return;
                 }
                 return;
@@ -57,27 +57,27 @@ public final class CustomWebViewClient extends WebViewClient {
         throw null;
     }
 
-    public void onPageFinished(WebView webView, final String str) {
+    public void onPageFinished(WebView webView, final String url) {
         // The URL is recorded before the delayed work so it is stored even if the view is gone
         // before the delay runs.
-        CustomWebView.recordUrl(this.view, str);
+        CustomWebView.recordUrl(this.view, url);
         final CustomWebView customWebView = this.view;
         // The 200 ms delay defers hiding the progress bar and the follow-up callbacks until after
         // the finish event.
         customWebView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CustomWebViewClient.finishPageLoad(customWebView, str);
+                CustomWebViewClient.finishPageLoad(customWebView, url);
             }
         }, 200L);
     }
 
-    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        if (webResourceResponse == null) {
+    public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
+        if (errorResponse == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int statusCode = webResourceResponse.getStatusCode();
+            int statusCode = errorResponse.getStatusCode();
             // Only 404 and 500 replace the page with the error view, and other HTTP errors are
             // ignored. Before API M this check is done from the page title in
             // CustomWebChromeClient instead.
@@ -88,7 +88,7 @@ public final class CustomWebViewClient extends WebViewClient {
     }
 
     // Runs shortly after a page has finished loading.
-    public static final void finishPageLoad(CustomWebView customWebView, String str) {
+    public static final void finishPageLoad(CustomWebView customWebView, String url) {
         ProgressBar progressBar = customWebView.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public final class CustomWebViewClient extends WebViewClient {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
-                    webViewListener.onLoadError(pageWebView3.canGoForward(), str);
+                    webViewListener.onLoadError(pageWebView3.canGoForward(), url);
                 }
             }
         } else {

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FlashButtonAnimatorListener extends AnimatorListenerAdapter {
     public final FlashButton button;
 
-    public FlashButtonAnimatorListener(FlashButton flashButton) {
-        this.button = flashButton;
+    public FlashButtonAnimatorListener(FlashButton button) {
+        this.button = button;
     }
 
     public void onAnimationRepeat(final Animator animator) {

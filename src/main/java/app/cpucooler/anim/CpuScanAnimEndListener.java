@@ -26,12 +26,12 @@ public final class CpuScanAnimEndListener extends AnimatorListenerAdapter {
 			return;
 		}
 
-		String mModuleName = activity.getString(R.string.main_module_cpu_cooler);
-		Intrinsics.checkNotNullExpressionValue(mModuleName, "getString(R.string.main_module_cpu_cooler)");
+		String moduleName = activity.getString(R.string.main_module_cpu_cooler);
+		Intrinsics.checkNotNullExpressionValue(moduleName, "getString(R.string.main_module_cpu_cooler)");
 		Intrinsics.checkNotNullParameter(activity, "activity");
-		Intrinsics.checkNotNullParameter(mModuleName, "moduleName");
+		Intrinsics.checkNotNullParameter(moduleName, "moduleName");
 		Intent intent = new Intent(activity, DoneActivity.class);
-		intent.putExtra("EXTRA_MODULE_NAME", mModuleName);
+		intent.putExtra("EXTRA_MODULE_NAME", moduleName);
 		activity.startActivity(intent);
 		// Passing 0 for both animations switches screens without a visible transition.
 		activity.overridePendingTransition(0, 0);

@@ -18,19 +18,19 @@ public final class ScanColorUpdater extends Lambda<Unit> implements Function1<In
     public final SecurityScanActivity activity;
 
     @Override
-    public Unit invoke(Integer valueOf) {
+    public Unit invoke(Integer color) {
         // The argument is unboxed without a null check, so a null color throws before any view
         // changes.
-        int intValue = valueOf.intValue();
-        TextView textView = this.activity.percentSymbol;
-        if (textView != null) {
-            textView.setTextColor(intValue);
-            TextView textView2 = this.activity.percentText;
-            if (textView2 != null) {
-                textView2.setTextColor(intValue);
-                ViewGroup viewGroup = this.activity.scanRootView;
-                if (viewGroup != null) {
-                    viewGroup.setBackgroundColor(intValue);
+        int colorValue = color.intValue();
+        TextView percentSymbol = this.activity.percentSymbol;
+        if (percentSymbol != null) {
+            percentSymbol.setTextColor(colorValue);
+            TextView percentText = this.activity.percentText;
+            if (percentText != null) {
+                percentText.setTextColor(colorValue);
+                ViewGroup scanRootView = this.activity.scanRootView;
+                if (scanRootView != null) {
+                    scanRootView.setBackgroundColor(colorValue);
                     return Unit.INSTANCE;
                 }
                 // Each missing view stops the update with an exception, so the views checked
@@ -45,8 +45,8 @@ public final class ScanColorUpdater extends Lambda<Unit> implements Function1<In
         throw null;
     }
 
-    public ScanColorUpdater(SecurityScanActivity securityScanActivity) {
+    public ScanColorUpdater(SecurityScanActivity activity) {
         super(1);
-        this.activity = securityScanActivity;
+        this.activity = activity;
     }
 }

@@ -52,8 +52,8 @@ public final class SpinningAnimatorListener extends AnimatorListenerAdapter {
         throw null;
     }
 
-    public SpinningAnimatorListener(SpinningView spinningView2) {
+    public SpinningAnimatorListener(SpinningView spinningView) {
         super();
-        this.spinningView = spinningView2;
+        this.spinningView = spinningView;
     }
 }

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
- * Fetches the OAID through MdidSdkHelper and passes it to a WelcomeActivityBack on its UI thread.
+ * Fetches the OAID through MdidSdkHelper and passes it to a WelcomeActivity on its UI thread.
  */
 public class OaidBackHelper  implements IIdentifierListener {
     public static final String TAG = "OaidHelper";
@@ -103,7 +103,7 @@ public class OaidBackHelper  implements IIdentifierListener {
         }
         // For every failure code, onSupport gets an empty supplier so the caller still receives a
         // result, which is usually a null or empty OAID.
-        IdSupplierImpl _supplier = new IdSupplierImpl();
+        IdSupplierImpl emptySupplier = new IdSupplierImpl();
         switch (errCode) {
             // On the sync and async codes the SDK itself calls onSupport on this listener.
             case 1008610:
@@ -114,23 +114,23 @@ public class OaidBackHelper  implements IIdentifierListener {
                 break;
             case 1008616:
                 Log.w(TAG, "cert not init or check not pass");
-                onSupport(_supplier);
+                onSupport(emptySupplier);
                 break;
             case 1008612:
                 Log.w(TAG, "device not supported");
-                onSupport(_supplier);
+                onSupport(emptySupplier);
                 break;
             case 1008613:
                 Log.w(TAG, "failed to load config file");
-                onSupport(_supplier);
+                onSupport(emptySupplier);
                 break;
             case 1008611:
                 Log.w(TAG, "manufacturer not supported");
-                onSupport(_supplier);
+                onSupport(emptySupplier);
                 break;
             case 1008615:
                 Log.w(TAG, "sdk call error");
-                onSupport(_supplier);
+                onSupport(emptySupplier);
                 break;
             default:
                 Log.w(TAG, "getDeviceIds: unknown code: " + errCode);
@@ -194,7 +194,7 @@ public class OaidBackHelper  implements IIdentifierListener {
             idSupplier.getVAID();
             idSupplier.getAAID();
         }
-        // The updater must be a WelcomeActivityBack, or this cast throws ClassCastException.
+        // The updater must be a WelcomeActivity, or this cast throws ClassCastException.
         WelcomeActivity activity = (WelcomeActivity) appIdsUpdater;
         String finalOaid = oaid;
         activity.runOnUiThread(() -> activity.onOaidResult(finalOaid));

@@ -20,8 +20,8 @@ public final class BottomButtonLayout extends FrameLayout {
 
     public BottomButtonLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_button, this, true).findViewById(R.id.flash_button);
-        setFlashButton((FlashButton)view);
+        View button = LayoutInflater.from(context).inflate(R.layout.layout_bottom_button, this, true).findViewById(R.id.flash_button);
+        setFlashButton((FlashButton)button);
         updateButtonState();
     }
 

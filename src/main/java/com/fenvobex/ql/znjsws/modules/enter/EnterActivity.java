@@ -71,24 +71,24 @@ public final class EnterActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(tosPlaceholder, "getString(R.string.enter_guide_terms_of_service)");
             // The two placeholder strings are formatted into the body text, and they are then
             // found again by text search to place the spans.
-            String str = getString(R.string.enter_guide_content, ppPlaceholder, tosPlaceholder);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.enter\u2026cyPolicy, termsOfService)");
-            SpannableString spannableString = new SpannableString(str);
+            String body = getString(R.string.enter_guide_content, ppPlaceholder, tosPlaceholder);
+            Intrinsics.checkNotNullExpressionValue(body, "getString(R.string.enter\u2026cyPolicy, termsOfService)");
+            SpannableString spannableString = new SpannableString(body);
             // Underline and link spans leave out the first and last character of each placeholder
-            int ppIdx = StringsKt.indexOf(str, ppPlaceholder, 0, false);
+            int ppIdx = StringsKt.indexOf(body, ppPlaceholder, 0, false);
             int ppEndIdx = ppPlaceholder.length() + ppIdx;
             // Spans are only set when the placeholder is found; indexOf gives -1 if the formatted
             // text does not contain it, so a missing match just leaves the text plain.
-            if (ppIdx >= 0 && ppEndIdx <= str.length()) {
+            if (ppIdx >= 0 && ppEndIdx <= body.length()) {
                 spannableString.setSpan(new UnderlineSpan(), ppIdx + 1, ppEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new PrivacyPolicySpan(this), ppIdx + 1, ppEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The colour covers the whole placeholder, including the edge characters left out
                 // of the underline and link.
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_blue)), ppIdx, ppEndIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            int tosIdx = StringsKt.indexOf(str, tosPlaceholder, 0, false);
+            int tosIdx = StringsKt.indexOf(body, tosPlaceholder, 0, false);
             int tosEndIdx = tosPlaceholder.length() + tosIdx;
-            if (tosIdx >= 0 && tosEndIdx <= str.length()) {
+            if (tosIdx >= 0 && tosEndIdx <= body.length()) {
                 spannableString.setSpan(new UnderlineSpan(), tosIdx + 1, tosEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new TermsOfServiceSpan(this), tosIdx + 1, tosEndIdx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_blue)), tosIdx, tosEndIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -103,9 +103,9 @@ public final class EnterActivity extends AppCompatActivity {
             builder.setView(view);
             // Not cancellable, so back or an outside tap cannot close the dialog without a choice.
             builder.setCancelable(false);
-            AlertDialog dialogCreate = builder.create();
-            ref.element = dialogCreate;
-            dialogCreate.show();
+            AlertDialog dialog = builder.create();
+            ref.element = dialog;
+            dialog.show();
             // Returns while the dialog is up; the activity only moves on from the button handlers.
             return;
         }
@@ -113,65 +113,65 @@ public final class EnterActivity extends AppCompatActivity {
         finish();
     }
 
-    public static final void onAgreeClicked(Ref.ObjectRef<AlertDialog> dialog, EnterActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AlertDialog dialog2 = dialog.element;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+    public static final void onAgreeClicked(Ref.ObjectRef<AlertDialog> dialogRef, EnterActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(dialogRef, "dialogRef");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        AlertDialog dialog = dialogRef.element;
+        if (dialog != null) {
+            dialog.dismiss();
         }
         // Clearing the flag before leaving means later launches skip the dialog.
-        this$0.prefs.putBoolean("FIRST_ENTER", false);
-        this$0.startActivity(new Intent(this$0, WelcomeActivity.class));
-        this$0.finish();
+        activity.prefs.putBoolean("FIRST_ENTER", false);
+        activity.startActivity(new Intent(activity, WelcomeActivity.class));
+        activity.finish();
     }
 
     // Shows the agreement dialog once more after the first refusal
-    public static final void onDisagreeClicked(EnterActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onDisagreeClicked(EnterActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Ref.ObjectRef<AlertDialog> ref = new Ref.ObjectRef<>();
-        AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
-        View dialogView = LayoutInflater.from(this$0).inflate(R.layout.dialog_enter_guide, null);
-        String appName = this$0.getString(R.string.app_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_enter_guide, null);
+        String appName = activity.getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
         View titleView = dialogView.findViewById(R.id.title_label);
         Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_label)");
-        ((TextView) titleView).setText(this$0.getString(R.string.enter_guide_second_title, appName));
+        ((TextView) titleView).setText(activity.getString(R.string.enter_guide_second_title, appName));
         View bodyView = dialogView.findViewById(R.id.body_label);
         Intrinsics.checkNotNullExpressionValue(bodyView, "view.findViewById(R.id.body_label)");
-        ((TextView) bodyView).setText(this$0.getString(R.string.enter_guide_second_content, appName, appName));
-        dialogView.findViewById(R.id.agree_button).setOnClickListener(v -> onConfirmAgreeClicked(ref, this$0, v));
+        ((TextView) bodyView).setText(activity.getString(R.string.enter_guide_second_content, appName, appName));
+        dialogView.findViewById(R.id.agree_button).setOnClickListener(v -> onConfirmAgreeClicked(ref, activity, v));
         dialogView.findViewById(R.id.disagree_button).setOnClickListener(v -> {
             ref.element.dismiss();
-            onConfirmExitClicked(this$0, v);
+            onConfirmExitClicked(activity, v);
         });
         builder.setView(dialogView);
         builder.setCancelable(false);
-        AlertDialog dialogCreate = builder.create();
-        ref.element = dialogCreate;
-        dialogCreate.show();
+        AlertDialog dialog = builder.create();
+        ref.element = dialog;
+        dialog.show();
     }
 
     /**
      * Same effect as onAgreeClicked: the flag is cleared and the app goes on to WelcomeActivity.
      */
-    public static final void onConfirmAgreeClicked(Ref.ObjectRef<AlertDialog> dialog, EnterActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AlertDialog dialog2 = dialog.element;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+    public static final void onConfirmAgreeClicked(Ref.ObjectRef<AlertDialog> dialogRef, EnterActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(dialogRef, "dialogRef");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        AlertDialog dialog = dialogRef.element;
+        if (dialog != null) {
+            dialog.dismiss();
         }
-        this$0.prefs.putBoolean("FIRST_ENTER", false);
-        this$0.startActivity(new Intent(this$0, WelcomeActivity.class));
-        this$0.finish();
+        activity.prefs.putBoolean("FIRST_ENTER", false);
+        activity.startActivity(new Intent(activity, WelcomeActivity.class));
+        activity.finish();
     }
 
     /**
      * Leaves the flag set, so the dialog shows again on the next launch.
      */
-    public static final void onConfirmExitClicked(EnterActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    public static final void onConfirmExitClicked(EnterActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.finish();
     }
 }

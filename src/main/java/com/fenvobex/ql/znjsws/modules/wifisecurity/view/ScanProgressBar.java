@@ -19,14 +19,14 @@ public final class ScanProgressBar extends View {
 
     public ScanProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(context.getResources().getColor(R.color.wifi_progress_background));
-        paint.setStyle(Paint.Style.FILL);
-        this.backgroundPaint = paint;
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(context.getResources().getColor(R.color.white));
-        paint2.setStyle(Paint.Style.FILL);
-        this.progressPaint = paint2;
+        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        backgroundPaint.setColor(context.getResources().getColor(R.color.wifi_progress_background));
+        backgroundPaint.setStyle(Paint.Style.FILL);
+        this.backgroundPaint = backgroundPaint;
+        Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        progressPaint.setColor(context.getResources().getColor(R.color.white));
+        progressPaint.setStyle(Paint.Style.FILL);
+        this.progressPaint = progressPaint;
     }
 
     public final float getProgress() {
