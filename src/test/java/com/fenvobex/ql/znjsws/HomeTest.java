@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import com.fenvobex.ql.znjsws.modules.battery.BatterySaverScanActivity;
 import com.fenvobex.ql.znjsws.modules.clipboard.ClipboardManagerActivity;
+import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity;
 import com.fenvobex.ql.znjsws.modules.done.DoneActivity;
 import com.fenvobex.ql.znjsws.modules.junkclean.JunkCleanAutoCleanActivity;
 import com.fenvobex.ql.znjsws.modules.main.view.HomeMainView;
 import com.fenvobex.ql.znjsws.modules.phoneboost.PhoneBoostScanActivity;
 import com.fenvobex.ql.znjsws.modules.security.SecurityScanActivity;
-import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity;
 import com.fenvobex.ql.znjsws.modules.wifisecurity.WifiSecurityScanActivity;
 import com.tencent.mmkv.MMKV;
 

@@ -16,10 +16,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenvobex.ql.znjsws.modules.battery.BatterySaverScanActivity;
+import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity;
 import com.fenvobex.ql.znjsws.modules.done.DoneActivity;
 import com.fenvobex.ql.znjsws.modules.phoneboost.PhoneBoostScanActivity;
 import com.fenvobex.ql.znjsws.modules.security.SecurityScanActivity;
-import com.fenvobex.ql.znjsws.modules.cpucooler.CpuScanActivity;
 import com.fenvobex.ql.znjsws.modules.wifisecurity.WifiSecurityScanActivity;
 import com.fenvobex.ql.znjsws.modules.wifisecurity.view.ScanProgressBar;
 
